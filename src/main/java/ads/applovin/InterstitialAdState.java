@@ -1,0 +1,34 @@
+package ads.applovin;
+
+import com.applovin.mediation.ads.MaxInterstitialAd;
+import com.zalnovio.sdk.AwInSDK;
+import com.zalnovio.sdk.ui.present.DataCenterReportPresent;
+import com.zalnovio.sdk.util.LogTool;
+
+import java.util.Timer;
+
+/**
+ * Static holder shared by every interstitial listener, so only one interstitial is tracked at a
+ * time.
+ */
+public abstract class InterstitialAdState {
+
+    public static Double revenue;
+    public static String adId, platform, adData;
+    public static String placeId;
+    public static boolean loaded;
+    public static MaxInterstitialAd interstitialAd;
+    public static String loadedAdId;
+    public static Timer timeoutTimer;
+
+    /**
+     * Unlike the other ad states, this method does not cancel or clear timeoutTimer.
+     */
+    public static void loadFailed(String error) {
+        LogTool.d("callLoadInterstitialFailed-" + error);
+        if (AwInSDK.interstitialAdListener != null) {
+            AwInSDK.interstitialAdListener.onInterstitialLoadFailed(error);
+        }
+        DataCenterReportPresent.eventAdReport("ad_load_failed", "AppLovin MAX", "InterstitialAd", placeId, loadedAdId, error);
+    }
+}

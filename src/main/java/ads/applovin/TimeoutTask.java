@@ -1,0 +1,15 @@
+package ads.applovin;
+
+import java.util.TimerTask;
+
+/**
+ * Runs on the Timer thread and reports an interstitial load failure as "Time Out".
+ */
+public final class TimeoutTask extends TimerTask {
+
+    @Override
+    public void run()
+    {
+        InterstitialAdState.loadFailed("Time Out");
+    }
+}

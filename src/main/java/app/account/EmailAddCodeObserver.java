@@ -1,0 +1,26 @@
+package app.account;
+
+import app.ui.BaseModel;
+import app.ui.ErrorSubscriber;
+import com.zalnovio.sdk.util.ResourceUtil;
+import com.zalnovio.sdk.util.ToastUtil;
+
+public class EmailAddCodeObserver extends ErrorSubscriber {
+    final EmailAddDialog owner;
+    public EmailAddCodeObserver(EmailAddDialog owner){
+        this.owner = owner;
+    }
+
+    /**
+     * Runs when the code request delivers a result.
+     */
+    @Override
+    public void onNext(BaseModel baseModel) {
+        super.onNext(baseModel);
+        // Unlike the bind observer it changes no step, as EmailAddDialog opens straight on the
+        // code step.
+        owner.nextSender.send("",ResourceUtil.getString("aw_next"),61);
+        owner.resendSender.send("",ResourceUtil.getString("aw_code_retry"),61);
+        ToastUtil.toast(ResourceUtil.getString("aw_verify_is_send"));
+    }
+}

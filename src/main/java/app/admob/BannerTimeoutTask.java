@@ -1,0 +1,12 @@
+package app.admob;
+
+import java.util.TimerTask;
+
+public final class BannerTimeoutTask extends TimerTask {
+
+    @Override
+    public final void run() {
+        // Runs on the Timer's own thread, not the UI thread. The failure text is Time Out.
+        InterstitialState.onLoadFailed("Time Out");
+    }
+}

@@ -1,0 +1,15 @@
+package app.vk;
+
+import com.zalnovio.sdk.util.LogTool;
+import com.vk.api.sdk.VKTokenExpiredHandler;
+
+import ads.report.SdkApiRequests;
+
+public final class VkTokenExpiryHandler implements VKTokenExpiredHandler {
+
+    @Override
+    public void onTokenExpired() {
+        LogTool.e("VK onTokenExpired");
+        SdkApiRequests.logout2(2);
+    }
+}

@@ -1,0 +1,23 @@
+package firebase;
+
+import android.app.Activity;
+
+import com.zalnovio.sdk.AwInSDK;
+
+import app.account.SwitchAccountDialog2;
+
+/**
+ * Passes a Google ID token to SwitchAccountDialog2 with type 2. It runs when posted through
+ * MainLooper.
+ */
+public final class GoogleTokenRunnable implements Runnable{
+    public final String token;
+    public GoogleTokenRunnable(String token) {
+        this.token = token;
+    }
+    @Override
+    public void run() {
+        Activity activity = AwInSDK.mActivity;
+        SwitchAccountDialog2.showOnMainThread(2,token,"");
+    }
+}

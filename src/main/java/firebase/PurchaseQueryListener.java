@@ -1,0 +1,18 @@
+package firebase;
+
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
+
+import java.util.List;
+
+/**
+ * Forwards queried purchases to GooglePayManager.notifyNextPurchase. The billing result is ignored
+ * and the list is passed as given.
+ */
+public final class PurchaseQueryListener implements PurchasesResponseListener {
+    @Override
+    public void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> list) {
+        GooglePayManager.notifyNextPurchase(null,true,list,null);
+    }
+}
