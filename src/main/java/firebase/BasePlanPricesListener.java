@@ -29,13 +29,14 @@ public final class BasePlanPricesListener implements ProductDetailsResponseListe
         }
 
         BillingManager.subsBuffer= "[{";
+        // i counts offers across all products, so "}]" follows only the very last offer. One
+        // product with plans "m" and "y" gives [{"productId":"m",...},{"productId":"y",...}].
+        int i = 0, offers = 0;
+        for(ProductDetails details:list) offers += details.getSubscriptionOfferDetails().size();
         for(ProductDetails details:list){
-            // i restarts for every product, so "}]" follows each product's last offer. One product
-            // with plans "m" and "y" gives [{"productId":"m",...},{"productId":"y",...}].
-            int i = 0;
             List<ProductDetails.SubscriptionOfferDetails> sodList = details.getSubscriptionOfferDetails();
             for (ProductDetails.SubscriptionOfferDetails subDetails:sodList){
-                if(i<sodList.size()-1) {
+                if(i<offers-1) {
                     // The price comes from the offer's first pricing phase.
                     BillingManager.subsBuffer += "\"productId\":\""+subDetails.getBasePlanId()+"\",\"price\":\""+subDetails.getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice()+"\"},{";
                 } else {

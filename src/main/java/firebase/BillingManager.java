@@ -3,12 +3,16 @@ package firebase;
 import android.content.Context;
 
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryProductDetailsParams;
 import com.zalnovio.sdk.callback.InquireLisener;
 import com.zalnovio.sdk.callback.QueryListener;
 import com.zalnovio.sdk.util.LogTool;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * Static state shared by all billing queries; the price maps are filled by listeners and handed to
@@ -46,6 +50,33 @@ public abstract class BillingManager {
         LogTool.e("billingClient:" + billingClient.toString());
         // A connection is started on every call, even when the client already existed.
         billingClient.startConnection(new BillingInitListener(context));
+    }
+
+    /**
+     * The game's price query: the local prices of productIds of productType (INAPP or SUBS) go to listener
+     * as JSON; subscription entries carry the product id, or the base plan id when byBasePlan is set.
+     */
+    public static void queryLocalPrice(List<String> productIds, String productType, boolean byBasePlan, InquireLisener listener) {
+        inquireListener = listener;
+        queryProducts(productIds, productType, !BillingClient.ProductType.SUBS.equals(productType) ? new InAppProductsListener()
+                : byBasePlan ? new BasePlanPricesListener() : new SubscriptionProductsListener());
+    }
+
+    /**
+     * The game's price query as a map: product id to local price, for productIds of productType.
+     */
+    public static void queryLocalPrice(List<String> productIds, String productType, QueryListener listener) {
+        queryProducts(productIds, productType, BillingClient.ProductType.SUBS.equals(productType)
+                ? new ProductPriceListener(listener) : new QueryPriceListener(listener));
+    }
+
+    static void queryProducts(List<String> productIds, String productType, ProductDetailsResponseListener answer) {
+        queryInProgress = true;
+        List<QueryProductDetailsParams.Product> products = new ArrayList<>();
+        for (String id : productIds) {
+            products.add(QueryProductDetailsParams.Product.newBuilder().setProductId(id).setProductType(productType).build());
+        }
+        billingClient.queryProductDetailsAsync(QueryProductDetailsParams.newBuilder().setProductList(products).build(), answer);
     }
 
     // type 1 = in-app products, type 2 = subscriptions

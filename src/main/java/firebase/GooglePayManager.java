@@ -14,17 +14,18 @@ import com.zalnovio.sdk.bean.PayData;
 import com.zalnovio.sdk.callback.PayListener;
 import com.zalnovio.sdk.net.Api;
 import com.zalnovio.sdk.net.frame.XApi;
-import com.zalnovio.sdk.ui.present.ChannelReportPresent;
 import com.zalnovio.sdk.ui.present.DataCenterReportPresent;
 import com.zalnovio.sdk.util.Base64Util;
 import com.zalnovio.sdk.util.HttpUtil;
 import com.zalnovio.sdk.util.Kits;
 import com.zalnovio.sdk.util.LogTool;
+import com.zalnovio.sdk.util.MainLooper;
 import com.zalnovio.sdk.util.ResourceUtil;
 import com.zalnovio.sdk.util.SPUtils;
 import com.zalnovio.sdk.util.ToastUtil;
 import com.zalnovio.sdk.util.fastjson.FastJsonUtils;
 
+import app.account2.PayReportTask;
 import app.callback.CallbackNotifier;
 
 import java.util.HashMap;
@@ -95,7 +96,7 @@ public abstract class GooglePayManager {
                         continue;
                     }
                     ToastUtil.toast(ResourceUtil.getString("aw_pay_success"));
-                    ChannelReportPresent.payReport(payData);
+                    MainLooper.getInstance().post(new PayReportTask(payData));
                     DataCenterReportPresent.paySuccessReport(payData, "app_pay_success");
                     notifyServer(p,false,null,payData);
                     return;

@@ -11,6 +11,7 @@ import java.util.List;
 public final class PurchaseHistoryListener implements PurchasesResponseListener {
     @Override
     public void onQueryPurchasesResponse(BillingResult billingResult, List list) {
+        GooglePayManager.notifyIndex = 0;
         GooglePayManager.notifyNextPurchase(null,true,list,null);
     }
 }

@@ -8,6 +8,7 @@ import com.zalnovio.sdk.util.Kits;
 import com.zalnovio.sdk.util.LogTool;
 import com.zalnovio.sdk.util.MainLooper;
 
+import ads.report.SdkApiRequests;
 import app.callback.CallbackNotifier;
 import app.ui.BaseModel;
 import app.ui.ErrorSubscriber;
@@ -34,14 +35,14 @@ public class PurchaseNotifyCallback extends ErrorSubscriber {
     @Override
     public void onFail(NetError error) {
 
-        // Up to three retries of the same purchase, waiting 1 s, 2 s, then 3 s. Retries pass a
-        // null list, so no list continues after them.
+        // Up to three retries of the same purchase, waiting 1 s, 2 s, then 3 s. Retries keep the
+        // list, so it continues after them.
         if (GooglePayManager.queryRetryCount < 3){
             GooglePayManager.queryRetryCount++;
 
             MainLooper.getInstance().postDelayed(() -> {
                 LogTool.e("通知服务端发货, 重试"+ GooglePayManager.queryRetryCount +"次");
-                GooglePayManager.notifyNextPurchase(this.purchase,this.isHistory,null,payData);
+                GooglePayManager.notifyServer(this.purchase,this.isHistory,this.list,payData);
             },GooglePayManager.queryRetryCount *1000);
             return;
         }
@@ -52,7 +53,7 @@ public class PurchaseNotifyCallback extends ErrorSubscriber {
         GooglePayManager.finishPurchase(purchase,isHistory);
         DataCenterReportPresent.reportNotifyServerFailure(payData);
         if(!Kits.Empty.check(list)){
-            GooglePayManager.notifyIndex ++;
+            GooglePayManager.notifyIndex = list.indexOf(purchase) + 1;
             GooglePayManager.notifyNextPurchase(null,isHistory,list,payData);
         }
     }
@@ -62,15 +63,17 @@ public class PurchaseNotifyCallback extends ErrorSubscriber {
     public void onNext(BaseModel baseModel) {
 
         super.onNext(baseModel);
+        GooglePayManager.queryRetryCount = 0;
 
         // Only a live purchase with order data reports success to the game; history purchases are
         // only finished.
         if (!isHistory && payData != null) {
             CallbackNotifier.notifyPaySuccess(payData.orderNum,payData.getSdkOrderId(),payData.getPayType());
+            SdkApiRequests.reportPurchase(payData);
         }
         GooglePayManager.finishPurchase(purchase,isHistory);
         if(!Kits.Empty.check(list)){
-            GooglePayManager.notifyIndex ++;
+            GooglePayManager.notifyIndex = list.indexOf(purchase) + 1;
             GooglePayManager.notifyNextPurchase(null,isHistory,list,payData);
         }
     }

@@ -13,6 +13,8 @@ import java.util.List;
 public final class PurchaseQueryListener implements PurchasesResponseListener {
     @Override
     public void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> list) {
+        // Each list starts at its first item, wherever the other type's list has got to.
+        GooglePayManager.notifyIndex = 0;
         GooglePayManager.notifyNextPurchase(null,true,list,null);
     }
 }

@@ -31,10 +31,11 @@ public final class SubscriptionProductsListener implements ProductDetailsRespons
         // Each offer of a product gets its own entry under the same productId, so one product can
         // appear several times.
         BillingManager.subsBuffer= "[{";
-        int i = 0;
+        int i = 0, offers = 0;
+        for(ProductDetails details:list) offers += details.getSubscriptionOfferDetails().size();
         for(ProductDetails details:list){
             for (ProductDetails.SubscriptionOfferDetails subDetails:details.getSubscriptionOfferDetails()){
-                if(i<list.size()-1) {
+                if(i<offers-1) {
                     // The price is the first pricing phase of the offer, which is not necessarily
                     // the recurring price.
                     BillingManager.subsBuffer += "\"productId\":\""+details.getProductId()+"\",\"price\":\""+subDetails.getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice()+"\"},{";

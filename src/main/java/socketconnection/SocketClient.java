@@ -5,7 +5,7 @@ import com.zalnovio.sdk.util.AppExecutors;
 import com.zalnovio.sdk.util.LogTool;
 
 import app.socket.ReconnectWatcher;
-import socket.callback.SocketStateListener;
+import socketlistener.AddressChangeListener;
 import socketconfig.SocketConfig;
 import socketdispatch.AckTracker;
 import socketdispatch.ConnectionEvent;
@@ -35,7 +35,7 @@ public abstract class SocketClient {
     public ReconnectWatcher reconnectPolicy;// 重连策略
     public SocketAddress address;
     public AckTracker ackTracker;
-    public SocketStateListener addressChangeListener;//socket状态监听者
+    public AddressChangeListener addressChangeListener;//socket状态监听者
 
     public SocketClient(SocketAddress address) {
         this.address = address;

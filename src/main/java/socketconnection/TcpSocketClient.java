@@ -55,7 +55,6 @@ public final class TcpSocketClient extends SocketClient {
             if (ioManager == null) {
                 ioManager = new IoManager(this, dispatcher);
             }
-            ioManager.start();
 
 
             if (ackTracker.ackExecutor == null || ackTracker.ackExecutor.isShutdown()) {

@@ -132,6 +132,7 @@ public abstract class AppLovinAdManager {
         if( AppOpenAdState.appOpenAd!=null ){
             // 预加载时启动超时计时
             if(isPreload){
+                AppOpenAdState.cancelTimeout();
                 AppOpenAdState.timeoutTimer = new Timer();
                 AppOpenAdState.timeoutTask = new AppOpenTimeoutTask();
                 // timeOut is in seconds: 5 schedules the task after 5000 ms.
@@ -144,6 +145,7 @@ public abstract class AppLovinAdManager {
                 // reloading.
                 if(isPreload){
                     LogTool.d("OpenAd---callLoadOpenAdlSuccess");
+                    AppOpenAdState.cancelTimeout();
 
                     // 回调加载成功
                     if(AwInSDK.openAdListener !=null){
@@ -199,7 +201,7 @@ public abstract class AppLovinAdManager {
         // 广告加载准备
         {
             LogTool.d("准备加载广告 : "+adUnitId);
-            DataCenterReportPresent.eventAdReport("ad_load","AppLovin MAX", "AppOpenAd", placeId, AppOpenAdState.loadedAdId,"load_ad" );
+            DataCenterReportPresent.eventAdReport("ad_load","AppLovin MAX", "AppOpenAd", placeId, adUnitId,"load_ad" );
 
             // 创建广告实例
             AppOpenAdState.appOpenAd = new MaxAppOpenAd(adUnitId );
@@ -274,6 +276,7 @@ public abstract class AppLovinAdManager {
         if( RewardedAdState.rewardedAd!=null ){
             // 预加载时启动超时计时
             if(isPreload){
+                RewardedAdState.cancelTimeout();
                 RewardedAdState.timeoutTimer = new Timer();
                 RewardedAdState.timeoutTask = new RewardedTimeoutTask();
                 // Seconds to milliseconds: a timeOut of 5 gives 5000 ms.
@@ -285,6 +288,7 @@ public abstract class AppLovinAdManager {
                 if(isPreload){
 
                     LogTool.d("callLoadSuccess");
+                    RewardedAdState.cancelTimeout();
                     // 回调加载成功
 
                     if(AwInSDK.rewardedAdListener !=null){
@@ -333,7 +337,7 @@ public abstract class AppLovinAdManager {
         //广告加载
         {
             LogTool.d("loadAd---"+adUnitId);
-            DataCenterReportPresent.eventAdReport( "ad_load","AppLovin MAX", "RewardedAd",RewardedAdState.placeId,RewardedAdState.adId,"load_ad" );
+            DataCenterReportPresent.eventAdReport( "ad_load","AppLovin MAX", "RewardedAd",RewardedAdState.placeId,adUnitId,"load_ad" );
 
             RewardedAdState.rewardedAd=MaxRewardedAd.getInstance(adUnitId);
             RewardedAdState.rewardedAd.setListener(new RewardedAdListener2(adUnitId,adData,isPreload));
@@ -367,6 +371,7 @@ public abstract class AppLovinAdManager {
             return;
         }
 
+        BannerState.adPlace=placeId;
 
         if(!initialized){
             BannerState.reportLoadFailed("广告SDK未初始化成功");
@@ -444,7 +449,7 @@ public abstract class AppLovinAdManager {
 
 
         // 数据上报
-        DataCenterReportPresent.eventAdReport("ad_load","AppLovin MAX", "Banner",BannerState.adPlace, BannerState.bannerAdId,"load_ad" );
+        DataCenterReportPresent.eventAdReport("ad_load","AppLovin MAX", "Banner",BannerState.adPlace, adUnitId,"load_ad" );
 
 
         // 使用广告ID创建一个 MaxAdView
@@ -465,7 +470,8 @@ public abstract class AppLovinAdManager {
 
 
         // Set listener to track ad events
-        BannerState.bannerView.setListener(new BannerAdListener2(adUnitId,placeId));
+        BannerState.bannerView.setListener(new BannerAdListener2(adUnitId,null));
+        BannerState.bannerView.setRevenueListener(new AdRevenueListener());
 
 
         // Add banner view to container
@@ -481,6 +487,42 @@ public abstract class AppLovinAdManager {
 
 
 
+    }
+
+    /**
+     * Shows the banner added by loadBanner (game request ShowBannerAd).
+     */
+    public static void showBanner(){
+        if(BannerState.bannerView!=null){
+            BannerState.bannerView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * Hides the banner (game request HideBannerAd).
+     */
+    public static void hideBanner(){
+        if(BannerState.bannerView!=null){
+            BannerState.bannerView.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Whether a banner has loaded and can be shown (game request IsBannerAdReady).
+     */
+    public static boolean isBannerReady(){
+        return BannerState.bannerView!=null && BannerState.bannerLoaded;
+    }
+
+    /**
+     * Opens the MAX mediation debugger (game request OpenAdInspector).
+     */
+    public static void openAdInspector(){
+        if(!imported){
+            LogTool.d("调用失败，未导入AppLovinSdk依赖库");
+            return;
+        }
+        AppLovinSdk.getInstance(AwInSDK.mActivity).showMediationDebugger();
     }
 
 
@@ -540,6 +582,7 @@ public abstract class AppLovinAdManager {
         if( InterstitialAdState.interstitialAd!=null ){
             // 预加载时启动超时计时
             if(isPreload){
+                InterstitialAdState.cancelTimeout();
                 InterstitialAdState.timeoutTimer = new Timer();
                 TimeoutTask timeoutTask=new TimeoutTask();
                 // Seconds to milliseconds: a timeOut of 3 gives 3000 ms. The task is not kept in
@@ -552,6 +595,7 @@ public abstract class AppLovinAdManager {
                 if(isPreload){
 
                     LogTool.d("callLoadInterstitialSuccess");
+                    InterstitialAdState.cancelTimeout();
                     if(AwInSDK.interstitialAdListener !=null){
                         AwInSDK.interstitialAdListener.onInterstitialLoadSuccess();
                     }
@@ -603,7 +647,7 @@ public abstract class AppLovinAdManager {
         //  广告加载
         {
             LogTool.d("loadAd---"+adUnitId);
-            DataCenterReportPresent.eventAdReport( "ad_load","AppLovin MAX", "InterstitialAd",InterstitialAdState.placeId,InterstitialAdState.loadedAdId,"load_ad" );
+            DataCenterReportPresent.eventAdReport( "ad_load","AppLovin MAX", "InterstitialAd",InterstitialAdState.placeId,adUnitId,"load_ad" );
 
             InterstitialAdState.interstitialAd = new MaxInterstitialAd( adUnitId );
             InterstitialAdState.interstitialAd.setListener( new InterstitialAdListener2(adUnitId,adData,isPreload) );

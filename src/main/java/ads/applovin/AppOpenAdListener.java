@@ -31,6 +31,7 @@ public final class AppOpenAdListener implements MaxAdListener {
     @Override
     public void onAdLoaded(final MaxAd ad) {
         LogTool.d("onAdLoaded=" + ad.getNetworkName());
+        AppOpenAdState.cancelTimeout();
         AppOpenAdState.platform = ad.getNetworkName();
         AppOpenAdState.adId = mAdId;
         AppOpenAdState.loadedAdId = mAdId;

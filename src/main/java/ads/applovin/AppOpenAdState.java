@@ -36,4 +36,15 @@ public abstract class AppOpenAdState {
         }
         DataCenterReportPresent.eventAdReport("ad_load_failed", "AppLovin MAX", "AppOpenAd", null, adId, error);
     }
+
+    /**
+     * Stops a pending load timeout once the load has succeeded (or a new timer replaces it).
+     */
+    public static void cancelTimeout() {
+        if (timeoutTimer != null) {
+            timeoutTimer.cancel();
+        }
+        timeoutTimer = null;
+        timeoutTask = null;
+    }
 }

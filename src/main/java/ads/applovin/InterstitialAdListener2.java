@@ -35,6 +35,7 @@ public final class InterstitialAdListener2 implements MaxAdListener {
     @Override
     public void onAdLoaded(final MaxAd ad) {
         LogTool.d("Interstitial onAdLoaded");
+        InterstitialAdState.cancelTimeout();
         // platform, adId and adData survive the reset below; the display, click and close reports
         // read them, while loadedAdId is cleared.
         InterstitialAdState.platform  = ad.getNetworkName();

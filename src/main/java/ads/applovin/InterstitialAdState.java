@@ -22,13 +22,24 @@ public abstract class InterstitialAdState {
     public static Timer timeoutTimer;
 
     /**
-     * Unlike the other ad states, this method does not cancel or clear timeoutTimer.
+     * Cancels the pending timeout, so a failed load is reported once.
      */
     public static void loadFailed(String error) {
         LogTool.d("callLoadInterstitialFailed-" + error);
+        cancelTimeout();
         if (AwInSDK.interstitialAdListener != null) {
             AwInSDK.interstitialAdListener.onInterstitialLoadFailed(error);
         }
         DataCenterReportPresent.eventAdReport("ad_load_failed", "AppLovin MAX", "InterstitialAd", placeId, loadedAdId, error);
+    }
+
+    /**
+     * Stops a pending load timeout once the load has succeeded (or a new timer replaces it).
+     */
+    public static void cancelTimeout() {
+        if (timeoutTimer != null) {
+            timeoutTimer.cancel();
+        }
+        timeoutTimer = null;
     }
 }

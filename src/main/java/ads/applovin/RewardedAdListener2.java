@@ -34,6 +34,7 @@ public final class RewardedAdListener2 implements MaxRewardedAdListener {
     @Override
     public void onAdLoaded(final MaxAd ad) {
         LogTool.d("onAdReady=" + ad.getNetworkName());
+        RewardedAdState.cancelTimeout();
         // platform, adId and adData survive the reset below; the display, reward, click and close
         // reports use them.
         RewardedAdState.platform  = ad.getNetworkName();
@@ -90,7 +91,7 @@ public final class RewardedAdListener2 implements MaxRewardedAdListener {
         if (AwInSDK.rewardedAdListener != null) {
             AwInSDK.rewardedAdListener.onRewardedStart();
         }
-        DataCenterReportPresent.eventAdReport("ad_load_success", "AppLovin MAX", "RewardedAd", RewardedAdState.placeId, RewardedAdState.loadedAdId, "load_success");
+        DataCenterReportPresent.eventAdReport("ad_show_success", "AppLovin MAX", "RewardedAd", RewardedAdState.placeId, RewardedAdState.loadedAdId, "show_ad_success");
 
         AdReportData data = new AdReportData();
         data.ad_place = RewardedAdState.placeId;
@@ -133,13 +134,13 @@ public final class RewardedAdListener2 implements MaxRewardedAdListener {
         data.advertiser = "Max";
         data.ad_data = RewardedAdState.adData;
         data.revenue = RewardedAdState.revenue;
-        SdkApiRequests.reportAdData(data);
 
         if (!Kits.Empty.check(SPUtils.getGameReportData())) {
             data.server_id = SPUtils.getGameReportData().serverId;
             data.role_id = SPUtils.getGameReportData().roleId;
             data.game_level = SPUtils.getGameReportData().level;
         }
+        SdkApiRequests.reportAdData(data);
         // Only RewardedRevenueListener sets lastAd; if no revenue has arrived, the channel revenue
         // report is skipped but adReport still runs.
         if (RewardedAdState.lastAd != null) {

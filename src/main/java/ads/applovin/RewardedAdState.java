@@ -52,4 +52,15 @@ public abstract class RewardedAdState {
         }
         DataCenterReportPresent.eventAdReport("ad_load_failed", "AppLovin MAX", "RewardedAd", placeId, loadedAdId, error);
     }
+
+    /**
+     * Stops a pending load timeout once the load has succeeded (or a new timer replaces it).
+     */
+    public static void cancelTimeout() {
+        if (timeoutTimer != null) {
+            timeoutTimer.cancel();
+        }
+        timeoutTimer = null;
+        timeoutTask = null;
+    }
 }

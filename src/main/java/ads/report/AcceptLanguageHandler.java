@@ -1,8 +1,8 @@
 package ads.report;
 
-import com.aw.okhttp3.Interceptor;
-import com.aw.okhttp3.Request;
-import com.aw.okhttp3.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 import com.zalnovio.sdk.Constants;
 import com.zalnovio.sdk.net.frame.RequestHandler;
 

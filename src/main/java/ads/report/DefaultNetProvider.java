@@ -1,8 +1,8 @@
 package ads.report;
 
-import com.aw.okhttp3.CookieJar;
-import com.aw.okhttp3.Interceptor;
-import com.aw.okhttp3.OkHttpClient;
+import okhttp3.CookieJar;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 import com.zalnovio.sdk.net.frame.NetError;
 import com.zalnovio.sdk.net.frame.NetProvider;
 import com.zalnovio.sdk.net.frame.RequestHandler;

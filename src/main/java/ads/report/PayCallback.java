@@ -1,23 +1,15 @@
 package ads.report;
 
-import com.android.billingclient.api.QueryProductDetailsParams;
 import com.zalnovio.sdk.bean.PayData;
 import com.zalnovio.sdk.bean.PayResultBean;
 import com.zalnovio.sdk.net.frame.NetError;
 import com.zalnovio.sdk.ui.present.DataCenterReportPresent;
-import com.zalnovio.sdk.util.ProgressDialogUtil;
 import com.zalnovio.sdk.util.ResourceUtil;
-import com.zalnovio.sdk.util.SPUtils;
 import com.zalnovio.sdk.util.ToastUtil;
-import com.zalnovio.sdk.util.fastjson.FastJsonUtils;
 
 import app.callback.CallbackNotifier;
 import app.ui.ErrorSubscriber;
-import firebase.GooglePayManager;
 import firebase.PayOrderStateListener;
-import firebase.PurchaseFlowLauncher;
-
-import java.util.ArrayList;
 
 /**
  * Handles the order-creation response. Server order data is copied into payData, and only
@@ -61,39 +53,7 @@ public class PayCallback extends ErrorSubscriber<PayResultBean> {
         payData.setPayType(payType);
         switch (payType) {
             case "PAY_GOOGLE":
-                PayData payData = this.payData;
-
-                ProgressDialogUtil.getInstance().show();
-
-                String SdkOrderId = payData.getSdkOrderId();
-                // payData is stored under the SDK order id before billing starts, so it can later
-                // be found by that id.
-                SPUtils.save(SdkOrderId, FastJsonUtils.toJson(payData));
-
-                GooglePayManager.pendingOrderId = SdkOrderId;
-                GooglePayManager.pendingOrderNum = payData.orderNum;
-
-
-                // When the billing client is not ready, startConnection receives payData and the
-                // order id in place of a product query.
-                if (GooglePayManager.billingClient.isReady()) {
-                    ArrayList<QueryProductDetailsParams.Product> products = new ArrayList<>();
-                    products.add(
-                            QueryProductDetailsParams.Product.newBuilder()
-                                    .setProductId(payData.product_id)
-                                    .setProductType(payData.orderType)
-                                    .build()
-                    );
-                    QueryProductDetailsParams queryProductDetailsParams =
-                            QueryProductDetailsParams.newBuilder()
-                                    .setProductList(products)
-                                    .build();
-                    GooglePayManager.billingClient.queryProductDetailsAsync(
-                            queryProductDetailsParams,
-                            new PurchaseFlowLauncher(this.payData));
-                } else {
-                    GooglePayManager.billingClient.startConnection(new PayOrderStateListener(this.payData, SdkOrderId));
-                }
+                PayOrderStateListener.startPay(this.payData);
                 break;
         }
     }

@@ -2,13 +2,14 @@ package ads.report;
 
 import android.os.Build;
 
-import com.aw.okhttp3.MediaType;
-import com.aw.okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 import com.zalnovio.sdk.Constants;
 import com.zalnovio.sdk.bean.AdReportData;
 import com.zalnovio.sdk.bean.AdjustData;
 import com.zalnovio.sdk.bean.BaseSocketToHttpBean;
 import com.zalnovio.sdk.bean.EventV3Data;
+import com.zalnovio.sdk.bean.PayData;
 import com.zalnovio.sdk.bean.PlatformReportEventBean;
 import com.zalnovio.sdk.bean.ReportBodyBean;
 import com.zalnovio.sdk.bean.ReportEventBean;
@@ -18,6 +19,7 @@ import com.zalnovio.sdk.net.frame.NetError;
 import com.zalnovio.sdk.net.frame.XApi;
 import com.zalnovio.sdk.ui.present.DataCenterReportPresent;
 import com.zalnovio.sdk.ui.present.EventDataV3Present;
+import com.zalnovio.sdk.ui.present.PurchaseAmountListener;
 import com.zalnovio.sdk.util.AppExecutors;
 import com.zalnovio.sdk.util.Base64Util;
 import com.zalnovio.sdk.util.HttpUtil;
@@ -29,6 +31,7 @@ import com.zalnovio.sdk.util.SPUtils;
 import com.zalnovio.sdk.util.fastjson.FastJsonUtils;
 import com.zalnovio.sdk.util.xxeta.XXTeaUtil;
 
+import app.account2.PayEventReporter;
 import app.account2.SdkController;
 import app.account2.UnbindAccountObserver;
 import app.ui.ErrorSubscriber;
@@ -469,6 +472,49 @@ public abstract class SdkApiRequests {
                         .subscribe(new GameConfigCallback());
                 break;
         }
+    }
+
+    // ====================================================================
+    //  Pay: order creation and purchase reports
+    // ====================================================================
+
+    /**
+     * The game's pay call: creates the order (order/unified) for payData's product, amount_usd and
+     * game order number; PayCallback then starts the Google Play purchase.
+     */
+    public static void pay(PayData payData) {
+        HashMap<String, Object> params = HttpUtil.getBaseParamsMap();
+        params.put("token", SPUtils.getToken());
+        params.put("product_id", payData.product_id);
+        params.put("amount", payData.amount_usd);
+        params.put("order_num", payData.orderNum);
+        params.put("sign", MD5Util.md5Encode(HttpUtil.getParamStr(Kits.sortMapByKey(params)) + Constants.APP_KEY));
+
+        Api.getPayService().getPayResult(params)
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler()).subscribe(new PayCallback(payData, Constants.PayType.PAY_GOOGLE));
+    }
+
+    /**
+     * Once the server has confirmed a purchase: its channel events (data/report) and its USD value
+     * (order/return_value), which feeds the AppsFlyer purchase.
+     */
+    public static void reportPurchase(PayData payData) {
+        HashMap<String, Object> params = HttpUtil.getBaseParamsMap();
+        params.put("token", SPUtils.getToken());
+        params.put("order_no", payData.getSdkOrderId());
+        params.put("sign", MD5Util.md5Encode(HttpUtil.getParamStr(Kits.sortMapByKey(params)) + Constants.APP_KEY));
+
+        Api.getPayService().payReport(params)
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler()).subscribe(new PayReportCallback(new PayEventReporter()));
+        HashMap<String, Object> eventParams = new HashMap<>();
+        eventParams.put("currency", "USD");
+        eventParams.put("product_id", payData.product_id);
+        eventParams.put("order_id", payData.getSdkOrderId());
+        Api.getPayService().amountReport(params)
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler()).subscribe(new AmountReportCallback(new PurchaseAmountListener(payData, eventParams)));
     }
 
     public static void pushNotification2(String registrationToken, String title, String body) {

@@ -155,7 +155,7 @@ public final class FirstStartDialog {
 
         PrivacyInfoSubscriber privacyInfoSubscriber = new PrivacyInfoSubscriber(this);
 
-        HashMap<String, String> baseParamsMap = HttpUtil.getBaseParamsMap();
+        HashMap<String, Object> baseParamsMap = HttpUtil.getBaseParamsMap();
         // The sign is the MD5 of the key-sorted parameter string with APP_KEY appended. It is
         // added to the map after hashing, so it is not part of its own input.
         String paramStr = HttpUtil.getParamStr(Kits.sortMapByKey(baseParamsMap));

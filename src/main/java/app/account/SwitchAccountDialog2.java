@@ -83,7 +83,7 @@ public final class SwitchAccountDialog2 {
                 // The progress dialog is shown before the request starts; nothing in this method
                 // hides it.
                 ProgressDialogUtil.getInstance().show();
-                HashMap<String, String> tokenParams = LoginHelper.buildTokenParams(account, "", "LOGIN_FACEBOOK");
+                HashMap<String, Object> tokenParams = LoginHelper.buildTokenParams(account, "", "LOGIN_FACEBOOK");
                 Api.getApiService()
                         .channelLogin(tokenParams)
                         .compose(XApi.getApiTransformer())
@@ -92,7 +92,7 @@ public final class SwitchAccountDialog2 {
                 break;
             case 2:
                 ProgressDialogUtil.getInstance().show();
-                HashMap<String, String> tokenParams1 = LoginHelper.buildTokenParams(account, "", "LOGIN_GOOGLE");
+                HashMap<String, Object> tokenParams1 = LoginHelper.buildTokenParams(account, "", "LOGIN_GOOGLE");
                 Api.getApiService()
                         .channelLogin(tokenParams1)
                         .compose(XApi.getApiTransformer())
@@ -108,7 +108,7 @@ public final class SwitchAccountDialog2 {
                 break;
             case 4:
                 ProgressDialogUtil.getInstance().show();
-                HashMap<String, String> tokenParams3 = LoginHelper.buildTokenParams(account, "", "LOGIN_VK");
+                HashMap<String, Object> tokenParams3 = LoginHelper.buildTokenParams(account, "", "LOGIN_VK");
                 Api.getApiService()
                         .channelLogin(tokenParams3)
                         .compose(XApi.getApiTransformer())

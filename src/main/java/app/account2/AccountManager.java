@@ -55,7 +55,7 @@ public abstract class AccountManager {
         }
         ProgressDialogUtil.getInstance().show();
         BindAccountObserver emailBindObserver = new BindAccountObserver(loginType);
-        HashMap<String, String> param = HttpUtil.getBaseParamsMap();
+        HashMap<String, Object> param = HttpUtil.getBaseParamsMap();
         param.put("token", SPUtils.getToken());
         param.put("session_id", sessionId);
         // captcha is optional. When empty it is left out of the request and therefore out of the
@@ -89,7 +89,7 @@ public abstract class AccountManager {
         }
         ProgressDialogUtil.getInstance().show();
         SaveProgressObserver switchObserver = new SaveProgressObserver(loginType);
-        HashMap<String, String> param = HttpUtil.getBaseParamsMap();
+        HashMap<String, Object> param = HttpUtil.getBaseParamsMap();
         param.put("token", SPUtils.getToken());
         param.put("session_id", sessionId);
         if (!Kits.Empty.check(captcha)) {

@@ -37,6 +37,7 @@ public abstract class RewardedAdManager {
      * goes through notifyLoadFailed and returns.
      */
     public static void showRewardedAd(final String place, final boolean shouldLoadOnly, int timeout) {
+        adPlace = place;
         if (!initialized) {
             // 未初始化
             notifyLoadFailed("调用失败，admob未初始化，或未导入admob依赖库");

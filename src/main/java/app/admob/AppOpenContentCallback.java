@@ -79,7 +79,7 @@ public final class AppOpenContentCallback extends FullScreenContentCallback {
         if (AwInSDK.openAdListener != null) {
             AwInSDK.openAdListener.onOpenAdDisplayFailed(adError.getMessage());
         }
-        DataCenterReportPresent.eventAdReport("ad_show_failed", "admob", "AppOpenAd", null, AppOpenState.adId, adError.toString());
+        DataCenterReportPresent.eventAdReport("ad_show_failed", "admob", "AppOpenAd", null, AppOpenState.loadedAdId, adError.toString());
     }
 
     @Override
@@ -116,7 +116,7 @@ public final class AppOpenContentCallback extends FullScreenContentCallback {
 
 
         SdkApiRequests.reportAdData(reportData);
-        DataCenterReportPresent.eventAdReport("ad_show_success", "admob", "AppOpenAd", null, AppOpenState.adId, "show_ad_success");
+        DataCenterReportPresent.eventAdReport("ad_show_success", "admob", "AppOpenAd", null, AppOpenState.loadedAdId, "show_ad_success");
 
     }
 }

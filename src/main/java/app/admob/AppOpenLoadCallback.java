@@ -37,6 +37,7 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     public final void onAdLoaded(AppOpenAd ad) {
         super.onAdLoaded(ad);
         AppOpenState.ad = ad;
+        AppOpenState.cancelTimeout();
         LogTool.d("onAdReady");
         LogTool.d("adapter class name: " + ad.getResponseInfo().getMediationAdapterClassName());
         AppOpenState.adId = this.adId;

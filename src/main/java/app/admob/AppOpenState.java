@@ -39,4 +39,15 @@ public abstract class AppOpenState {
         }
         DataCenterReportPresent.eventAdReport("ad_load_failed", "admob", "AppOpenAd", null, adId, error);
     }
+
+    /**
+     * Stops a pending load timeout once the load has succeeded (or a new timer replaces it).
+     */
+    public static void cancelTimeout() {
+        if (timeoutTimer != null) {
+            timeoutTimer.cancel();
+        }
+        timeoutTimer = null;
+        timeoutTask = null;
+    }
 }

@@ -78,7 +78,7 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
             // This only reports the failure. InterstitialState is not reset here.
             AwInSDK.interstitialAdListener.onInterstitialDisplayFailed(adError.getMessage());
         }
-        DataCenterReportPresent.eventAdReport("ad_show_failed", "admob", "InterstitialAd", InterstitialState.adPlace, InterstitialState.adId, adError.toString());
+        DataCenterReportPresent.eventAdReport("ad_show_failed", "admob", "InterstitialAd", InterstitialState.adPlace, InterstitialState.loadedAdId, adError.toString());
     }
 
     @Override
@@ -112,6 +112,6 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
             reportData.game_level = SPUtils.getGameReportData().level;
         }
         SdkApiRequests.reportAdData(reportData);
-        DataCenterReportPresent.eventAdReport("ad_show_success", "admob", "InterstitialAd", InterstitialState.adPlace, InterstitialState.adId, "show_ad_success");
+        DataCenterReportPresent.eventAdReport("ad_show_success", "admob", "InterstitialAd", InterstitialState.adPlace, InterstitialState.loadedAdId, "show_ad_success");
     }
 }

@@ -37,6 +37,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final void onAdLoaded(InterstitialAd interstitialAd) {
         super.onAdLoaded(interstitialAd);
         InterstitialState.ad = interstitialAd;
+        InterstitialState.cancelTimeout();
         LogTool.d("onAdReady");
         LogTool.d("adapter class name: " + interstitialAd.getResponseInfo().getMediationAdapterClassName());
         // loadedAdId is kept apart from adId because reset clears adId. The content callbacks

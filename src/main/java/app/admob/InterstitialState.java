@@ -32,10 +32,21 @@ public abstract class InterstitialState {
 
     public static void onLoadFailed(String error) {
         LogTool.d("callLoadInterstitialFailed");
+        cancelTimeout();
         if (AwInSDK.interstitialAdListener != null) {
             AwInSDK.interstitialAdListener.onInterstitialLoadFailed(error);
         }
         // Reports adId as it stands at call time, which is empty after a reset.
         DataCenterReportPresent.eventAdReport("ad_load_failed", "admob", "InterstitialAd", adPlace, adId, error);
+    }
+
+    /**
+     * Stops a pending load timeout (BannerTimeoutTask) once the load has ended or a new timer replaces it.
+     */
+    public static void cancelTimeout() {
+        if (timeoutTimer != null) {
+            timeoutTimer.cancel();
+        }
+        timeoutTimer = null;
     }
 }

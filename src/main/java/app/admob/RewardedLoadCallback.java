@@ -36,6 +36,7 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
     @Override
     public final void onAdLoaded(RewardedAd rewardedAd) {
         RewardedAdState.rewardedAd = rewardedAd;
+        RewardedAdState.cancelTimeout();
         LogTool.d("onAdReady");
         LogTool.d("adapter class name: " + rewardedAd.getResponseInfo().getMediationAdapterClassName());
 

@@ -41,7 +41,7 @@ public final class ReconnectWatcher extends SocketWatcher {
             return;
         }
 
-        if (Kits.isNetConnected(SocketManager.getInstance().context) && client.state.get() == 0) {
+        if (Kits.isNetConnected(SocketManager.getInstance().application) && client.state.get() == 0) {
             client.connect();
         } else {
             scheduleRetry();
@@ -96,7 +96,7 @@ public final class ReconnectWatcher extends SocketWatcher {
             SocketAddress temp = address.getBackupAddress();
             temp.setBackupAddress(new SocketAddress(address.getIp(), address.getPort()));
 
-            if (Kits.isNetConnected(SocketManager.getInstance().context) && client.state.get() == 0) {
+            if (Kits.isNetConnected(SocketManager.getInstance().application) && client.state.get() == 0) {
                 //切换到备用地址并通知监听者
                 SocketClient current = client;
                 // The client is locked so the address, the dispatcher's address and the listener

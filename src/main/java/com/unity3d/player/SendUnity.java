@@ -39,7 +39,7 @@ public class SendUnity {
     public static final int UseGameCodeCallback               = 16;
 
     public static final int GoogleRating = 20;
-    public static final int FacebookShare = 20;
+    public static final int FacebookShare = 21;
     
     /**
      * Ad kinds take 50–53, directly after the ad init codes 48 and 49.

@@ -3,6 +3,7 @@ package com.zalnovio.sdk.net;
 import android.app.Application;
 
 import com.zalnovio.sdk.AwInSDK;
+import com.zalnovio.sdk.Constants;
 import com.zalnovio.sdk.bean.SocketAddress;
 import com.zalnovio.sdk.bean.SocketMessageLengthProtocol;
 import com.zalnovio.sdk.net.frame.XApi;
@@ -19,6 +20,8 @@ import socketconfig.SocketConfig;
 
 import socketconnection.ConnectionRegistry;
 import socketconnection.SocketClient;
+
+import java.util.Locale;
 
 /**
  * Each getter below builds its service once, from the URL its field holds at that first call.
@@ -46,6 +49,7 @@ public class Api
     public static ApiService apiServiceGo;
     public static ApiService payService;
     public static ApiService socketService;
+    public static ApiService sdkConfigService;
 
     public static ApiService getApiService()
     {
@@ -94,17 +98,17 @@ public class Api
 
     public static ApiService getSDKConfigService()
     {
-        if (apiService == null)
+        if (sdkConfigService == null)
         {
             synchronized (Api.class)
             {
-                if (apiService == null)
+                if (sdkConfigService == null)
                 {
-                    apiService = XApi.getInstance().getRetrofit(API_SDK_CONFIG, true).create(ApiService.class);
+                    sdkConfigService = XApi.getInstance().getRetrofit(API_SDK_CONFIG, true).create(ApiService.class);
                 }
             }
         }
-        return apiService;
+        return sdkConfigService;
     }
 
     public static ApiService getSocketToHttp()
@@ -127,6 +131,9 @@ public class Api
         // Replaces the default config URL with the "base_url" asset value. An empty value is only
         // logged, and init carries on.
         Api.API_SDK_CONFIG = AssetsUtil.getValue(application, "base_url");
+        // Sent as Accept-Language on every request (AcceptLanguageHandler).
+        if (Constants.LANG == null)
+            Constants.LANG = Locale.getDefault().toLanguageTag();
         // Runs on every init call because it sits above the once-only guard below.
         ApiManage.registerProvider();
 
@@ -134,45 +141,46 @@ public class Api
             LogTool.e("base_url is empty!");
 
         // The report socket is set up only once
-        if (SocketReporter.initialized)
+        if (SocketReporter.busy)
             return;
         // The flag is set before the socket is built. A later init call returns at the guard even
         // if the setup below throws.
-        SocketReporter.initialized = true;
+        SocketReporter.busy = true;
 
         Application context = AwInSDK.mApplication;
-        SocketConfig config = SocketConfig.getDefault();
+        SocketConfig config = SocketConfig.createDefault();
         ConnectionRegistry registry = SocketManager.registry;
-        config.socketAddress = new SocketAddress("cpl-api.example", 8041);
-        config.connectionListener = new ConnectionListener();
-        config.messageProtocol = new SocketMessageLengthProtocol();
+        String host = AssetsUtil.getValue(application, "socket_host"), port = AssetsUtil.getValue(application, "socket_port");
+        config.address = new SocketAddress(Kits.Empty.check(host) ? "cpl-api.example" : host, Kits.Empty.check(port) ? 8041 : Integer.parseInt(port));
+        config.listener = new ConnectionListener();
+        config.lengthProtocol = new SocketMessageLengthProtocol();
 
         SocketManager manager = SocketManager.getInstance();
         manager.config = config;
-        manager.context = context;
-        SocketAddress address = config.socketAddress;
+        manager.application = context;
+        SocketAddress address = config.address;
         if (address == null)
             LogTool.e("aw_socket", "\u8bf7\u5728\u521d\u59cb\u5316\u7684\u65f6\u5019\u8bbe\u7f6eSocketAddress");
 
         // A client the manager already holds is kept as is, including its current config.
-        if (manager.client == null)
+        if (manager.connection == null)
         {
             ConnectionRegistry connectionRegistry = SocketManager.registry;
             SocketConfig clientConfig = manager.config;
             if (clientConfig == null)
-                clientConfig = SocketConfig.getDefault();
+                clientConfig = SocketConfig.createDefault();
             // Reuse an existing client for this address, else create one
-            SocketClient client = (SocketClient) connectionRegistry.connections.get(ConnectionRegistry.key(address));
+            SocketClient client = (SocketClient) connectionRegistry.connections.get(ConnectionRegistry.addressKey(address));
             if (client != null)
-                client.setConfig(clientConfig);
+                client.applyConfig(clientConfig);
             else
-                client = connectionRegistry.createClient(address, clientConfig);
-            manager.client = client;
+                client = connectionRegistry.register(address, clientConfig);
+            manager.connection = client;
         }
         // Connect runs whether the client was reused or newly created.
-        manager.client.connect();
+        manager.connection.connect();
         // Heartbeats start only after connect has been called. A repeated init never reaches this
         // line.
-        HeartbeatSender.start();
+        HeartbeatSender.startHeartbeat();
     }
 }

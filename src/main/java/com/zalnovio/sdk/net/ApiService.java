@@ -2,11 +2,11 @@ package com.zalnovio.sdk.net;
 
 import app.ui.BaseModel;
 
-import com.aw.okhttp3.RequestBody;
-import com.aw.retrofit2.http.Body;
-import com.aw.retrofit2.http.GET;
-import com.aw.retrofit2.http.POST;
-import com.aw.retrofit2.http.QueryMap;
+import okhttp3.RequestBody;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
 import com.zalnovio.sdk.bean.ActivateResultBean;
 import com.zalnovio.sdk.bean.AdjustReportBean;
 import com.zalnovio.sdk.bean.AmountReportData;

@@ -80,7 +80,7 @@ public class Kits {
                 return;
             }
             try {
-                Intent intent = activity.getIntent();
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 if (intent.resolveActivity(activity.getPackageManager()) != null) {
                     Intent intent1 = new Intent();
                     intent1.setAction(Intent.ACTION_VIEW);
@@ -100,7 +100,7 @@ public class Kits {
                 return;
             }
             try {
-                Intent intent = activity.getIntent();
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 if (intent.resolveActivity(activity.getPackageManager()) != null) {
                     Intent intent1 = new Intent();
                     intent1.setAction(Intent.ACTION_VIEW);

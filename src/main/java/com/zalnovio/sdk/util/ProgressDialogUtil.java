@@ -91,7 +91,7 @@ public class ProgressDialogUtil {
     }
 
     public void show(String text, boolean cancel, boolean cancelTouchOutside) {
-        show(text, cancel, cancel, TRANSLUCANT, null);
+        show(text, cancel, cancelTouchOutside, TRANSLUCANT, null);
     }
 
     public void show(boolean cancel, String progressBarType) {

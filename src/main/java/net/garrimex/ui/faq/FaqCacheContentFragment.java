@@ -157,6 +157,7 @@ public class FaqCacheContentFragment extends BaseFaqFragment<FaqPresenter> {
                 }
             });
 
+            recommendedList = mPresenter.getRecommendedList();
             if (!ListUtil.isListEmpty(recommendedList)) {
                 prepareSectionList(recommendedList);
             }

@@ -35,7 +35,7 @@ public final class PurchaseAmountListener implements AmountLister {
             map.put("af_order_id", data.getSdkOrderId());
             map.put("af_revenue", data.amount_usd);
             map.put("product_id", data.product_id);
-            AppsFlyerReporter.logEvent("af_purchase", map);
+            AppsFlyerReporter.reportEvent("af_purchase", map);
         }
         // 渠道内购指标
         ChannelReportPresent.eventReport(ChannelReportPresent.SDK_AF_PURCHASE, eventParams);
@@ -65,7 +65,7 @@ public final class PurchaseAmountListener implements AmountLister {
                 map.put("af_order_id", data.getSdkOrderId());
                 map.put("af_revenue", data.amount_usd);
                 map.put("product_id", data.product_id);
-                AppsFlyerReporter.logEvent("af_purchase", map);
+                AppsFlyerReporter.reportEvent("af_purchase", map);
             }
         }
     }

@@ -1,10 +1,10 @@
 package com.zalnovio.sdk.util.fastjson;
 
-import com.aw.fastjson.JSON;
-import com.aw.fastjson.TypeReference;
-import com.aw.fastjson.serializer.JSONLibDataFormatSerializer;
-import com.aw.fastjson.serializer.SerializeConfig;
-import com.aw.fastjson.serializer.SerializerFeature;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
+import com.alibaba.fastjson.serializer.JSONLibDataFormatSerializer;
+import com.alibaba.fastjson.serializer.SerializeConfig;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.zalnovio.sdk.util.LogTool;
 
 import java.util.ArrayList;

@@ -1,0 +1,10 @@
+package com.zalnovio.sdk.callback;
+
+/**
+ * The outcome of a cross-promotion share.
+ */
+public interface CrossPromotionCallback {
+    void onSuccess();
+
+    void onFail(String msg);
+}

@@ -1,0 +1,10 @@
+package com.zalnovio.sdk.callback;
+
+/**
+ * The exit dialog's two buttons.
+ */
+public interface ExitListener {
+    void onCancel();
+
+    void onSuccess();
+}

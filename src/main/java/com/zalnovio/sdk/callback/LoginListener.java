@@ -1,0 +1,16 @@
+package com.zalnovio.sdk.callback;
+
+import com.zalnovio.sdk.bean.LoginResultBean;
+
+/**
+ * Login, logout and bind results, handed to the game.
+ */
+public interface LoginListener {
+    void onLoginSuccess(LoginResultBean.DataBean data);
+
+    void onLoginFail(String msg);
+
+    void onLogout(int type);
+
+    void onBindResult(LoginResultBean.DataBean data);
+}

@@ -1,0 +1,31 @@
+// Stand-in for the Google Play Billing Library 7 (com.android.billingclient.api.PendingPurchasesParams).
+package com.android.billingclient.api;
+
+/**
+ * Which pending purchases a client accepts.
+ */
+public final class PendingPurchasesParams {
+    final boolean oneTimeProducts;
+
+    PendingPurchasesParams(boolean oneTimeProducts) {
+        this.oneTimeProducts = oneTimeProducts;
+    }
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    /** Builds the params. */
+    public static final class Builder {
+        private boolean oneTimeProducts;
+
+        public Builder enableOneTimeProducts() {
+            oneTimeProducts = true;
+            return this;
+        }
+
+        public PendingPurchasesParams build() {
+            return new PendingPurchasesParams(oneTimeProducts);
+        }
+    }
+}

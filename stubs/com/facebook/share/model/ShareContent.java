@@ -1,0 +1,8 @@
+// Stand-in for the Facebook Android SDK (com.facebook.share.model.ShareContent).
+package com.facebook.share.model;
+
+/**
+ * Content to share; its toString names what is shared.
+ */
+public abstract class ShareContent {
+}

@@ -1,0 +1,37 @@
+// Stand-in for Google Mobile Ads (com.google.android.gms.ads.AdError): code, message and domain of an error.
+package com.google.android.gms.ads;
+
+/**
+ * Why a load or a show failed.
+ */
+public class AdError {
+    /** The domain of errors the stand-in gives. */
+    public static final String DOMAIN = "com.google.android.gms.ads";
+
+    private final int code;
+    private final String message;
+    private final String domain;
+
+    public AdError(int code, String message, String domain) {
+        this.code = code;
+        this.message = message;
+        this.domain = domain;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getDomain() {
+        return domain;
+    }
+
+    @Override
+    public String toString() {
+        return "{\"Code\":" + code + ",\"Message\":\"" + message + "\",\"Domain\":\"" + domain + "\"}";
+    }
+}

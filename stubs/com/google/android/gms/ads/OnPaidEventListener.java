@@ -1,0 +1,9 @@
+// Stand-in for Google Mobile Ads (com.google.android.gms.ads.OnPaidEventListener).
+package com.google.android.gms.ads;
+
+/**
+ * Told what each impression paid.
+ */
+public interface OnPaidEventListener {
+    void onPaidEvent(AdValue adValue);
+}

@@ -1,0 +1,19 @@
+// Stand-in for Google Mobile Ads (com.google.android.gms.ads.initialization.InitializationStatus).
+package com.google.android.gms.ads.initialization;
+
+/**
+ * The result MobileAds.initialize hands its listener; the stand-in's initialization always completes.
+ */
+public final class InitializationStatus {
+    private final long completedAt = System.currentTimeMillis();
+
+    /** When initialization completed (ms since the epoch). */
+    public long getCompletedAt() {
+        return completedAt;
+    }
+
+    @Override
+    public String toString() {
+        return "InitializationStatus{completedAt=" + completedAt + "}";
+    }
+}

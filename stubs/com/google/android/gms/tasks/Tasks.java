@@ -1,0 +1,22 @@
+// Stand-in for Google Play services Tasks (com.google.android.gms.tasks.Tasks): already completed tasks.
+package com.google.android.gms.tasks;
+
+/**
+ * Makes tasks that are complete from the start.
+ */
+public final class Tasks {
+    private Tasks() {
+    }
+
+    public static <TResult> Task<TResult> forResult(TResult result) {
+        TaskCompletionSource<TResult> source = new TaskCompletionSource<>();
+        source.setResult(result);
+        return source.getTask();
+    }
+
+    public static <TResult> Task<TResult> forException(Exception e) {
+        TaskCompletionSource<TResult> source = new TaskCompletionSource<>();
+        source.setException(e);
+        return source.getTask();
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for UMP consent (com.google.android.ump.FormError): why a consent update or form failed.
+package com.google.android.ump;
+
+/**
+ * An error code and message.
+ */
+public final class FormError {
+    private final int errorCode;
+    private final String message;
+
+    public FormError(int errorCode, String message) {
+        this.errorCode = errorCode;
+        this.message = message;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
