@@ -41,7 +41,7 @@ public final class InviteLinkListener implements LinkGenerator.ResponseListener 
         CallbackManager callbackManager = FacebookShare.callbackManager;
         // Only the Facebook share depends on this flag. The AF invite log and local event below
         // always run.
-        if (FacebookLogin.enabled) {
+        if (FacebookLogin.FLAG_ENABLE) {
             // Facebook SDK 只初始化一次
             synchronized (FacebookShare.class) {
                 if (!FacebookShare.initialized) {

@@ -33,6 +33,7 @@ public abstract class ShareHelper {
      * @MethodName: shareInvite
      */
     public static void shareInvite(String extraInfo, ShareInfoBean shareInfoBean) {
+        shareCompleted = false;
         LinkGenerator linkGenerator = ShareInviteHelper.generateInviteUrl(AwInSDK.mActivity.getApplicationContext());
         // The "invite" value is what DeepLinkHandler matches. It then stores deep_link_sub2 as the
         // invite id.
@@ -70,6 +71,7 @@ public abstract class ShareHelper {
      * @description 交叉推广分享
      */
     public static void shareCrossPromotion(String appId, String channelId, String extraInfo, String templateId, CrossPromotionCallback callback) {
+        shareCompleted = false;
         // Sets the template on the shared AppsFlyerLib instance, so later generated links also use
         // it.
         AppsFlyerLib.getInstance().setAppInviteOneLink(templateId);

@@ -28,7 +28,6 @@ public abstract class GoogleLogin {
     public static String googleServerClientId = "";
     public static int loginType;
     public static void login(Activity activity, int fromType) {
-        ProgressDialogUtil.getInstance().show();
         // The first successful call builds the request and cancellation signal. Later calls reuse
         // them.
         if (!FLAG_INIT) {
@@ -47,6 +46,7 @@ public abstract class GoogleLogin {
             ToastUtil.toast("GoogleServerClientId is empty~!");
             return;
         }
+        ProgressDialogUtil.getInstance().show();
         // The clear is asynchronous and is not awaited before the new request starts.
         clearCredentials();
         loginType = fromType;

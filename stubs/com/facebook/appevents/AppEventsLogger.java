@@ -2,11 +2,16 @@
 package com.facebook.appevents;
 
 import android.content.Context;
+import android.os.Bundle;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Logs app events to Facebook for one application context.
+ * Logs app events to Facebook for one application context; keeps every event of the process.
  */
 public class AppEventsLogger {
+    private static final List<Bundle> EVENTS = new CopyOnWriteArrayList<>();
     private final Context context;
 
     private AppEventsLogger(Context context) {
@@ -15,5 +20,16 @@ public class AppEventsLogger {
 
     public static AppEventsLogger newLogger(Context context) {
         return new AppEventsLogger(context.getApplicationContext());
+    }
+
+    public void logEvent(String name, Bundle params) {
+        Bundle event = new Bundle(params == null ? Bundle.EMPTY : params);
+        event.putString("event_name", name);
+        EVENTS.add(event);
+    }
+
+    /** The events logged so far, each with its name under "event_name". */
+    public static List<Bundle> getLoggedEvents() {
+        return EVENTS;
     }
 }

@@ -91,7 +91,7 @@ public final class RewardedAdListener2 implements MaxRewardedAdListener {
         if (AwInSDK.rewardedAdListener != null) {
             AwInSDK.rewardedAdListener.onRewardedStart();
         }
-        DataCenterReportPresent.eventAdReport("ad_show_success", "AppLovin MAX", "RewardedAd", RewardedAdState.placeId, RewardedAdState.loadedAdId, "show_ad_success");
+        DataCenterReportPresent.eventAdReport("ad_show_success", "AppLovin MAX", "RewardedAd", RewardedAdState.placeId, RewardedAdState.adId, "show_ad_success");
 
         AdReportData data = new AdReportData();
         data.ad_place = RewardedAdState.placeId;

@@ -1,5 +1,6 @@
 package ads.report;
 
+import app.callback.CallbackNotifier;
 import app.ui.ErrorSubscriber;
 import com.zalnovio.sdk.AwInSDK;
 import com.zalnovio.sdk.bean.SocketToHttpBackBean;
@@ -15,9 +16,7 @@ public class GameConfigCallback extends ErrorSubscriber<SocketToHttpBackBean> {
     @Override
     public void onNext(SocketToHttpBackBean bean) {
         super.onNext(bean);
-        if (AwInSDK.gameConfigDataCallback != null) {
-            AwInSDK.gameConfigDataCallback.onSuccess(FastJsonUtils.toJson(bean.data));
-        }
+        CallbackNotifier.notifyGameConfig(FastJsonUtils.toJson(bean.data));
     }
 
     @Override

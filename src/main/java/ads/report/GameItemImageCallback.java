@@ -2,7 +2,6 @@ package ads.report;
 
 import android.graphics.drawable.Drawable;
 
-import com.zalnovio.sdk.AwInSDK;
 import com.zalnovio.sdk.bean.GameItem;
 import com.zalnovio.sdk.util.ImageDownloader;
 import com.zalnovio.sdk.util.LogTool;
@@ -23,9 +22,7 @@ public final class GameItemImageCallback implements ImageDownloader.ImageDownloa
 
     @Override
     public final void onDownloadFailed(Exception exception) {
-        // On failure the item gets the default drawable it was given, so image is set on both
-        // paths. AwInSDK.mActivity must be non-null here.
-        item.image = AwInSDK.mActivity.getDrawable(drawableId);
+        // Reached only when the default drawable failed to load too, so the item keeps no image.
         LogTool.d("ImageDownload", "Failed to download and load default image:" + exception.toString());
     }
 }

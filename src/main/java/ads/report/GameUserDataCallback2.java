@@ -1,5 +1,6 @@
 package ads.report;
 
+import app.callback.CallbackNotifier;
 import app.ui.ErrorSubscriber;
 import com.zalnovio.sdk.AwInSDK;
 import com.zalnovio.sdk.bean.SocketToHttpBackBean;
@@ -14,9 +15,7 @@ public class GameUserDataCallback2 extends ErrorSubscriber<SocketToHttpBackBean>
     @Override
     public void onNext(SocketToHttpBackBean bean) {
         super.onNext(bean);
-        if (AwInSDK.gameUserDataCallback != null) {
-            AwInSDK.gameUserDataCallback.onSuccess(FastJsonUtils.toJson(bean.data));
-        }
+        CallbackNotifier.notifyGameUser(FastJsonUtils.toJson(bean.data));
     }
 
     @Override

@@ -14,6 +14,9 @@ import com.zalnovio.sdk.bean.PlatformReportEventBean;
 import com.zalnovio.sdk.bean.ReportBodyBean;
 import com.zalnovio.sdk.bean.ReportEventBean;
 import com.zalnovio.sdk.bean.SdkConfigBean;
+import com.zalnovio.sdk.callback.CrossPromotionCallback;
+import com.zalnovio.sdk.callback.ExeCmdListener;
+import com.zalnovio.sdk.callback.FacebookFriendsCallback;
 import com.zalnovio.sdk.net.Api;
 import com.zalnovio.sdk.net.frame.NetError;
 import com.zalnovio.sdk.net.frame.XApi;
@@ -34,6 +37,9 @@ import com.zalnovio.sdk.util.xxeta.XXTeaUtil;
 import app.account2.PayEventReporter;
 import app.account2.SdkController;
 import app.account2.UnbindAccountObserver;
+import app.account2.EmailVerifyObserver;
+import app.account2.InviteShareListener;
+import app.callback.PromotionResultListener;
 import app.ui.ErrorSubscriber;
 import keyboard.ActivityTracker;
 
@@ -101,7 +107,7 @@ public abstract class SdkApiRequests {
         AppExecutors.getInstance().scheduledExecutor().scheduleWithFixedDelay(() -> {
             // Online time is reported only while logged in and ActivityTracker reports an active
             // screen.
-            if (SdkController.isLoggedIn && ActivityTracker.active) {
+            if (SdkController.isLoggedIn && ActivityTracker.foreground) {
                 DataCenterReportPresent.reportOnlineTime();
             }
         }, 0, 30 * 1000, TimeUnit.MILLISECONDS);
@@ -164,6 +170,7 @@ public abstract class SdkApiRequests {
                         public void onFail(NetError error) {
                             super.onFail(error);
                             LogTool.e("getPlatformEventList", "获取平台事件列表失败: " + error.getMessage());
+                            getEventList();
                         }
 
                         @Override
@@ -329,9 +336,11 @@ public abstract class SdkApiRequests {
         params.put("ad_id", adjustData.ad_id);
         params.put("cost_type", adjustData.cost_type);
         params.put("device_id", Constants.OAID);
-        // cost_amount goes as a string, or "" when null. The other fields go as they are.
+        // cost_amount goes as a string, or "" when null. The other fields are left out when null,
+        // since Retrofit rejects null query values.
         params.put("cost_amount", adjustData.cost_amount != null ? adjustData.cost_amount + "" : "");
         params.put("cost_currency", adjustData.cost_currency);
+        params.values().removeIf(value -> value == null);
 
         params.put("sign", MD5Util.md5Encode(HttpUtil.getParamStr(Kits.sortMapByKey(params)) + Constants.APP_KEY));
 
@@ -472,6 +481,119 @@ public abstract class SdkApiRequests {
                         .subscribe(new GameConfigCallback());
                 break;
         }
+    }
+
+    // ====================================================================
+    //  The game's requests: game data, commands, friends, invites, cross promotion
+    // ====================================================================
+
+    /**
+     * Sends the game's JSON under a game-data type: 204 saves and 205 gets the user's game data,
+     * 206 saves and 207 gets the game config data, 10090 exchanges a game prop. The user's token
+     * goes beside the data; the answer reaches that type's AwInSDK callback.
+     */
+    public static void sendGameData(int type, String gameJson) {
+        HashMap<String, Object> body = new HashMap<>();
+        body.put("type", type);
+        body.put("token", SPUtils.getToken());
+        body.put("data", gameJson);
+        sendSocketToHttp(type, FastJsonUtils.toJson(body));
+    }
+
+    /**
+     * Runs a game command on the server: cmd goes in the signed query, the game's JSON as the body.
+     */
+    public static void exeCmd(String cmd, String json, ExeCmdListener listener) {
+        HashMap<String, Object> params = HttpUtil.getBaseParamsMap();
+        params.put("cmd", cmd);
+        params.put("token", SPUtils.getToken());
+        params.put("sign", MD5Util.md5Encode(HttpUtil.getParamStr(Kits.sortMapByKey(params)) + Constants.APP_KEY));
+
+        Api.getApiService().exeCmd(RequestBody.create(MediaType.parse("application/json"), json), params)
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler()).subscribe(new ExeCmdCallback(listener, cmd));
+    }
+
+    public static void getFacebookFriends(FacebookFriendsCallback callback) {
+        HashMap<String, Object> params = HttpUtil.getBaseParamsMap();
+        params.put("token", SPUtils.getToken());
+        params.put("sign", MD5Util.md5Encode(HttpUtil.getParamStr(Kits.sortMapByKey(params)) + Constants.APP_KEY));
+
+        Api.getApiService().getFacebookFriends(params)
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler()).subscribe(new FacebookFriendsCallback2(callback));
+    }
+
+    /**
+     * Gets the invite's share texts, then ShareHelper makes the AppsFlyer invite link carrying
+     * inviteCode and shares it on Facebook.
+     */
+    public static void inviteShare(String inviteCode) {
+        HashMap<String, Object> params = HttpUtil.getBaseParamsMap();
+        params.put("token", SPUtils.getToken());
+        params.put("sign", MD5Util.md5Encode(HttpUtil.getParamStr(Kits.sortMapByKey(params)) + Constants.APP_KEY));
+
+        ProgressDialogUtil.getInstance().show();
+        Api.getApiService().inviteShare(params)
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler()).subscribe(new InviteShareCallback(new InviteShareListener(inviteCode)));
+    }
+
+    /**
+     * Binds the user to the inviter whose id DeepLinkHandler saved from an invite link. Nothing is
+     * sent while no id is saved.
+     */
+    public static void inviteBind() {
+        String inviteId = SPUtils.getValue("aw_sdk_sp_af_invite_id");
+        if (Kits.Empty.check(inviteId)) {
+            return;
+        }
+        HashMap<String, Object> params = HttpUtil.getBaseParamsMap();
+        params.put("token", SPUtils.getToken());
+        params.put("inviter_id", inviteId);
+        params.put("sign", MD5Util.md5Encode(HttpUtil.getParamStr(Kits.sortMapByKey(params)) + Constants.APP_KEY));
+
+        Api.getApiService().inviteBind(params)
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler()).subscribe(new InviteBindCallback(inviteId));
+    }
+
+    /**
+     * Gets the AppsFlyer template for promoting game appId, then ShareHelper opens its
+     * cross-promotion link; the outcome goes to callback.
+     */
+    public static void getShareTemplate(String appId, String channelId, String extraInfo, CrossPromotionCallback callback) {
+        HashMap<String, Object> params = HttpUtil.getBaseParamsMap();
+        params.put("import_app_id", appId);
+        params.put("import_channel_id", channelId);
+        params.put("sign", MD5Util.md5Encode(HttpUtil.getParamStr(Kits.sortMapByKey(params)) + Constants.APP_KEY));
+
+        ProgressDialogUtil.getInstance().show();
+        Api.getApiService().getShareTemplate(params)
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .subscribe(new TemplateCallback(new PromotionResultListener(appId, channelId, extraInfo, callback)));
+    }
+
+    /**
+     * Adds the games to cross-promote, with their pictures, to Constants.GAME_ITEM_LIST
+     * (ShowGamesDialog lists them).
+     */
+    public static void getCrossPromotionConfig() {
+        HashMap<String, Object> params = HttpUtil.getBaseParamsMap();
+        params.put("sign", MD5Util.md5Encode(HttpUtil.getParamStr(Kits.sortMapByKey(params)) + Constants.APP_KEY));
+
+        Api.getApiService().getCrossPromotionConfig(params)
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler()).subscribe(new CrossPromotionCallback2());
+    }
+
+    /**
+     * Sends a verification code to email for the game; the outcome goes to
+     * AwInSDK.emailVerifyCodeCallback.
+     */
+    public static void sendEmailVerifyCode(String email) {
+        sendEmailCode(email, new EmailVerifyObserver());
     }
 
     // ====================================================================

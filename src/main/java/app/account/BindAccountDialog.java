@@ -41,6 +41,13 @@ public final class BindAccountDialog {
     public BindAccountDialog() {
     }
 
+    /**
+     * The game's entry: fetches the bind state; BindAccountCallback opens the list with it.
+     */
+    public static void showBindAccount() {
+        SdkApiRequests.fetchAccountBindInfo(new BindAccountCallback());
+    }
+
     public final void showBindDialog(Activity activity, List list) {
         // With no stored user, this shows a toast and logs out, and no dialog is shown.
         this.userInfo = SPUtils.getUserInfo();
@@ -72,7 +79,6 @@ public final class BindAccountDialog {
             builder.width = DensityUtil.dp2px(340);
             builder.themeResId = themeResId;
             AwDialog shownDialog = builder.setClickListener(ResourceUtil.getId(activity, "iv_back"), onBackClickListener).build();
-            shownDialog.show();
             this.ad = shownDialog;
             this.recyclerView = (RecyclerView) this.ad.findViewById(ResourceUtil.getId(activity, "recyclerView"));
             // The adapter and layout manager use AwInSDK.mActivity. The activity argument only
@@ -93,9 +99,10 @@ public final class BindAccountDialog {
 
             };
             this.ad.setOnShowListener(onShowListener);
+            this.ad.show();
             // This static hook replaces any earlier instance's hook, so only the most recently
             // shown dialog refreshes on bind changes.
-            AccountManager.onBindStatusUpdated = this::refreshBindStatus;
+            AccountManager.loginListener = this::refreshBindStatus;
         }
     }
     public final void refreshBindStatus(LoginResultBean.DataBean LoginBean) {

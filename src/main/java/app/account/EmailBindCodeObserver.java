@@ -21,9 +21,9 @@ public class EmailBindCodeObserver extends ErrorSubscriber {
         super.onNext(baseModel);
         owner.nextSender.send("",ResourceUtil.getString("aw_next"),61);
         owner.resendSender.send("",ResourceUtil.getString("aw_code_retry"),61);
-        // toggleStep flips rather than sets, so this reaches the code step only if the address
-        // step was showing.
-        owner.toggleStep();
+        // toggleStep flips rather than sets, so only a send from the address step moves on; a
+        // resend keeps the code step.
+        if (owner.isFirstStep) owner.toggleStep();
         ToastUtil.toast(ResourceUtil.getString("aw_verify_is_send"));
     }
 }

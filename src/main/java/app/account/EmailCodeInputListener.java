@@ -21,7 +21,7 @@ public final class EmailCodeInputListener implements IPhoneCode.OnVCodeInputList
 
     @Override
     public final void vCodeComplete(String vcode) {
-        String email = owner.emailEditText.getText().toString();
+        String email = owner.emailInput.getText().toString();
         if (Kits.checkEmail(email) && Kits.checkVerifyCode(vcode)) {
             if (ClickUtils.isFastClick()) {
                 LogTool.e("登录防爆点击");

@@ -63,7 +63,7 @@ public final class FirstStartDialog {
         SPUtils.setPrivacyShow();
 
         if (Constants.IS_SHOW_EAST_ASIA_AUTH) {
-            SouthAsiaAuthDialog.show(activity, dataBean);
+            SouthAsiaAuthDialog.showOnMainThread(activity, dataBean);
         } else {
             // The config is saved and permissions are requested only when the east-asia auth step
             // is off.

@@ -88,9 +88,9 @@ public final class SwitchAccountDialog {
         DataCenterReportPresent.eventReport("app_switch_account_yes");
         // Type 0 falls back to 1; any other value is passed through unchanged.
         if (loginType != 0) {
-            SdkApiRequests.logoutWithType(loginType);
+            SdkApiRequests.logout2(loginType);
         } else {
-            SdkApiRequests.logoutWithType(1);
+            SdkApiRequests.logout2(1);
         }
 
         AwDialog currentDialog = this.ad;

@@ -23,7 +23,7 @@ public class ChannelLoginObserver extends ErrorSubscriber<LoginResultBean> {
                 GoogleLogin.clearCredentials();
                 break;
             case "LOGIN_FACEBOOK":
-                if (FacebookLogin.registered) {
+                if (FacebookLogin.FLAG_INIT) {
                     LoginManager.getInstance().logOut();
                 }
                 break;

@@ -101,7 +101,7 @@ public class SdkInitObserver extends ErrorSubscriber<SdkConfigBean> {
                 FirstStartDialog.show(activity, config);
             } else if (Constants.IS_SHOW_EAST_ASIA_AUTH && !SPUtils.getHaveAuthShow()) {
                 //实名弹窗
-                SouthAsiaAuthDialog.show(activity, config);
+                SouthAsiaAuthDialog.showOnMainThread(activity, config);
             } else {
                 //正常缓存与初始化
                 SPUtils.saveSdkConfig(config);

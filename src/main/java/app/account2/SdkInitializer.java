@@ -204,7 +204,7 @@ public abstract class SdkInitializer {
         }
         SdkConfigBean.DataBean.AFBean af = data.af;
         if (af != null) {
-            if (!Kits.Empty.check(af.share_template_id)) {
+            if (!Kits.Empty.check(af.share_template_id) && Kits.isLibraryImported("com.appsflyer.AppsFlyerLib")) {
                 String id = af.share_template_id;
                 AppsFlyerLib.getInstance().setAppInviteOneLink(id);
                 AppsFlyerLib.getInstance().subscribeForDeepLink(new DeepLinkHandler());
@@ -269,8 +269,8 @@ public abstract class SdkInitializer {
 
         SdkConfigBean.DataBean.LoginParamBean loginParamBean = data.login_param;
         if (loginParamBean != null) {
-            GoogleLogin.serverClientId = loginParamBean.googleServerClientId;
-            GooglePlayLogin.clientId = loginParamBean.googlePlayClientId;
+            GoogleLogin.googleServerClientId = loginParamBean.googleServerClientId;
+            GooglePlayLogin.googlePlayClientId = loginParamBean.googlePlayClientId;
         }
 
         Constants.CONFIG_AD_IDS = data.channel_ad;
@@ -299,8 +299,9 @@ public abstract class SdkInitializer {
         }
 
         // For each of these flags, 1 means on and any other value means off.
-        FirebaseInit.firebaseEnabled = data.is_firebase == 1;
-        FacebookLogin.enabled = data.is_facebook == 1;
+        FirebaseInit.FIREBASE_ENABLE = data.is_firebase == 1;
+        FirebaseInit.initAnalytics();
+        FacebookLogin.FLAG_ENABLE = data.is_facebook == 1;
         Constants.FACEBOOK_PERMISSION = data.fb_user_permission;
         SdkController.isAutoLogin = (data.jump_login == 1);
         SdkController.loginType = data.jump_login_type;
@@ -318,7 +319,7 @@ public abstract class SdkInitializer {
         // The Facebook logger is created only when is_facebook is 1. Failures are logged so they
         // do not propagate.
         synchronized (FacebookInit.class) {
-            if (FacebookLogin.enabled) {
+            if (FacebookLogin.FLAG_ENABLE) {
                 try {
                     FacebookInit.appEventsLogger = AppEventsLogger.newLogger(AwInSDK.mActivity);
                     FacebookSdk.setIsDebugEnabled(true);

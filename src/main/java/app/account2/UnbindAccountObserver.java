@@ -55,7 +55,7 @@ public class UnbindAccountObserver extends ErrorSubscriber<UnbindResultBean> {
                     oldInfo.facebook.nickname = "";
                 }
                 // Log out of Facebook only when its login was registered.
-                if (FacebookLogin.registered) {//退出facebook
+                if (FacebookLogin.FLAG_INIT) {//退出facebook
                     LoginManager.getInstance().logOut();
                 }
 

@@ -2,7 +2,6 @@ package app.vk;
 
 import com.zalnovio.sdk.AwInSDK;
 import com.zalnovio.sdk.ui.present.DataCenterReportPresent;
-import com.zalnovio.sdk.util.Kits;
 import com.zalnovio.sdk.util.LogTool;
 import com.zalnovio.sdk.util.MainLooper;
 import com.zalnovio.sdk.util.fastjson.FastJsonUtils;
@@ -19,7 +18,7 @@ public final class VkLoginCallback implements VKAuthCallback {
         LogTool.d("VK登录成功: " + FastJsonUtils.toJson(vkAccessToken));
         String userId = String.valueOf(vkAccessToken.getUserId());
         // 未登录，退出
-        if (Kits.Empty.check(userId)) {
+        if (vkAccessToken.getUserId() == 0) {
             LogTool.d("VK 注销");
             VK.logout();
             return;

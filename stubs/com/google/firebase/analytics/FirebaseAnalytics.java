@@ -3,13 +3,18 @@
 package com.google.firebase.analytics;
 
 import android.content.Context;
+import android.os.Bundle;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The analytics entry point; the tree only creates it.
+ * The analytics entry point: keeps each event logged, with its parameters.
  */
 public final class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
     private final Context context;
+    private final List<Bundle> events = new CopyOnWriteArrayList<>();
 
     private FirebaseAnalytics(Context context) {
         this.context = context;
@@ -20,5 +25,16 @@ public final class FirebaseAnalytics {
             instance = new FirebaseAnalytics(context.getApplicationContext());
         }
         return instance;
+    }
+
+    public void logEvent(String name, Bundle params) {
+        Bundle event = new Bundle(params == null ? Bundle.EMPTY : params);
+        event.putString("event_name", name);
+        events.add(event);
+    }
+
+    /** The events logged so far, each with its name under "event_name". */
+    public List<Bundle> getLoggedEvents() {
+        return events;
     }
 }

@@ -2,6 +2,7 @@ package com.zalnovio.sdk;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 
 import com.zalnovio.sdk.callback.AuditVersionListener;
 import com.zalnovio.sdk.callback.AwAdListener;
@@ -23,6 +24,18 @@ import com.zalnovio.sdk.callback.PayListener;
 import com.zalnovio.sdk.callback.RefreshTokenFailListener;
 import com.zalnovio.sdk.callback.ReviewListener;
 import com.zalnovio.sdk.callback.RewardedAdListener;
+import com.zalnovio.sdk.net.Api;
+import com.zalnovio.sdk.util.SystemBarUtil;
+import com.vk.api.sdk.VK;
+
+import app.account2.DeviceCodeHelper;
+import app.account2.SdkInitializer;
+import app.vk.VkLoginHelper;
+import facebook.FacebookInit;
+import facebook.FacebookLogin;
+import facebook.FacebookShare;
+import keyboard.ActivityTracker;
+import keyboard.KeyboardWatcher;
 
 /**
  * The class the game calls: it sets the listener fields below, then starts the SDK with {@link #init(Activity)}.
@@ -67,5 +80,28 @@ public class AwInSDK {
     public static void init(Activity activity) {
         mActivity = activity;
         mApplication = activity.getApplication();
+        // The net provider and the report socket, then the foreground flag, the advertising id and
+        // Facebook's deferred deep link (both wanted by the config load 2.5 s later), the config
+        // load, and immersive mode again whenever the soft keyboard closes.
+        Api.init(mApplication);
+        ActivityTracker.start(activity);
+        DeviceCodeHelper.adIdLoading = true;
+        DeviceCodeHelper.fetchGoogleAdId();
+        FacebookInit.initFacebook();
+        SdkInitializer.scheduleInit();
+        new KeyboardWatcher(activity).listener = height -> SystemBarUtil.hideAllBottomUIMenu(activity);
+    }
+
+    /**
+     * The game Activity's onActivityResult, handed on to Facebook login and share and to VK login.
+     */
+    public static void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (FacebookLogin.callbackManager != null) {
+            FacebookLogin.callbackManager.onActivityResult(requestCode, resultCode, data);
+        }
+        FacebookShare.callbackManager.onActivityResult(requestCode, resultCode, data);
+        if (VkLoginHelper.loginCallback != null) {
+            VK.onActivityResult(requestCode, resultCode, data, VkLoginHelper.loginCallback);
+        }
     }
 }

@@ -1,0 +1,22 @@
+// Stand-in for the GarriMex customer-service kit (net.garrimex.common.CustomConfig): look and init settings.
+package net.garrimex.common;
+
+/**
+ * Settings of the kit's pages; defaults until the app changes them.
+ */
+public class CustomConfig {
+
+    public static class CommonSetting {
+        public static String upperBackgroundColor = "#FFFFFF";
+        public static float upperBackgroundAlpha = 1f;
+        public static String textColor = "#333333";
+        public static float scaleFactor = 1f;
+    }
+
+    public static class InitSetting {
+        public static String appKey;
+        public static String domain;
+        public static String appId;
+        public static boolean isEvaluationForAnswerPageEnable = true;
+    }
+}

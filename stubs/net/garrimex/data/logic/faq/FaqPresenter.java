@@ -1,0 +1,44 @@
+// Stand-in for the GarriMex customer-service kit (net.garrimex.data.logic.faq.FaqPresenter): loads a FAQ page.
+package net.garrimex.data.logic.faq;
+
+import net.garrimex.data.localize.data.FaqHelper;
+import net.garrimex.data.model.faq.FaqContentEntity;
+import net.garrimex.data.model.faq.FaqListEntity;
+import net.garrimex.ui.faq.BaseFaqFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Fetches a FAQ and its related FAQs (the others of its section) from {@link FaqHelper} for a FAQ page.
+ */
+public class FaqPresenter {
+    private final BaseFaqFragment<?> view;
+    private List<FaqListEntity> recommendedList = new ArrayList<>();
+
+    public FaqPresenter(BaseFaqFragment<?> view) {
+        this.view = view;
+    }
+
+    /** The page was opened from a FAQ notification: it counts as read. */
+    public void prepareFAQNotification() {
+        FaqHelper.INSTANCE.hasFaqNotification = false;
+    }
+
+    public void goFetchQuestionContent(String sectionId, String faqMainId, String searchMatch) {
+        FaqContentEntity faq = FaqHelper.INSTANCE.getFaq(faqMainId, searchMatch);
+        recommendedList = faq == null ? new ArrayList<>() : FaqHelper.INSTANCE.getSectionFaqs(
+                sectionId != null && !sectionId.isEmpty() ? sectionId : faq.getSectionId(), faq.getFaqMainId());
+        view.refreshQuestionContent(faq, faqMainId, faq == null ? null : faq.getFaqContentId());
+    }
+
+    /** The related FAQs fetched with the last content. */
+    public List<FaqListEntity> getRecommendedList() {
+        return recommendedList;
+    }
+
+    /** The footer is shown until this version of the FAQ is rated. */
+    public boolean shouldShowQuestionFooter(String faqMainId, long lastUpdateTime) {
+        return !FaqHelper.INSTANCE.isFaqEvaluated(faqMainId, lastUpdateTime);
+    }
+}
