@@ -31,13 +31,12 @@ public class ExampleHost {
 
     public static ReportSocketServer socketServer;
 
-    /** Starts both stand-in servers once per process, and clears what the platform server keeps. */
+    /** Starts both stand-in servers once per process. */
     public static void startServers() throws IOException {
         if (socketServer == null) {
             PlatformServer.start(18080);
             socketServer = new ReportSocketServer(18041);
         }
-        PlatformServer.reset();
     }
 
     /** The game's Activity, created and resumed; the SDK starts from it. */
@@ -90,7 +89,7 @@ public class ExampleHost {
         SdkApiRequests.pay(payData);
         pumpUntil(() -> got("payListener"), 10000);
 
-        AppLovinAdManager.loadRewardedAd("scene", "place", false, 10, "");
+        AppLovinAdManager.loadRewardedAd("1", "place", false, 10, "");
         pumpUntil(() -> got("rewardedAdListener.onRewardedClosed"), 10000);
 
         SdkApiRequests.logout2(3);
