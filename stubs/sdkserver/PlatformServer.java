@@ -41,6 +41,8 @@ import javax.imageio.ImageIO;
  */
 public final class PlatformServer {
 
+    /** The secret the platform shares with the app (its AW_APP_KEY meta-data): it encrypts the data-center key. */
+    public static volatile String appKey = "example-app-key";
     /** Overrides of the app/config data fields (e.g. is_privacy_modal, jump_login), read at each config request. */
     public static final Map<String, Object> SETTINGS = new ConcurrentHashMap<>();
     /** Paths (no leading slash) that fail with the given code: below 500 as the answer's code, else as HTTP status. */
@@ -165,7 +167,10 @@ public final class PlatformServer {
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             requests.add(new Request(ex.getRequestMethod(), path, q, body, ex.getRequestHeaders()));
             Integer fail = FAILURES.get(path);
-            if (fail != null) {
+            if (path.equals("event/v3") && !eventSigned(ex.getRequestHeaders().getFirst("Authorization"), body)) {
+                status = 403;
+                out = "403";
+            } else if (fail != null) {
                 status = fail >= 500 ? fail : 200;
                 out = answer(fail, "failure set for " + path, null);
             } else {
@@ -491,6 +496,50 @@ public final class PlatformServer {
         return ok(obj("ORDER_NO", o.get("ORDER_NO"), "status", o.get("status"), "product_id", o.get("product_id")));
     }
 
+    /**
+     * Whether the event upload's Authorization header, Base64 of alias_time_sign, signs this body: sign is the MD5 of
+     * alias_time_body_key, the key being the data-center key that app/config gave the app of that alias.
+     */
+    static boolean eventSigned(String header, String body) throws Exception {
+        String[] parts = header == null ? new String[0] : new String(Base64.getMimeDecoder().decode(header), StandardCharsets.UTF_8).split("_");
+        if (parts.length < 3) {
+            return false;
+        }
+        String alias = String.join("_", Arrays.copyOf(parts, parts.length - 2));
+        String source = alias + "_" + parts[parts.length - 2] + "_" + body + "_dc" + alias.substring(4);
+        byte[] md5 = MessageDigest.getInstance("MD5").digest(source.getBytes(StandardCharsets.UTF_8));
+        return String.format("%032x", new java.math.BigInteger(1, md5)).equals(parts[parts.length - 1]);
+    }
+
+    /** XXTEA encryption with the app key (zero-padded to 16 bytes), the plain length kept in the last word. */
+    static byte[] xxtea(byte[] plain) {
+        int n = (plain.length + 3) / 4 + 1;
+        int[] v = new int[n];
+        int[] k = new int[4];
+        for (int i = 0; i < plain.length; i++) {
+            v[i >>> 2] |= (plain[i] & 0xff) << ((i & 3) << 3);
+        }
+        v[n - 1] = plain.length;
+        byte[] key = appKey.getBytes(StandardCharsets.UTF_8);
+        for (int i = 0; i < Math.min(key.length, 16); i++) {
+            k[i >>> 2] |= (key[i] & 0xff) << ((i & 3) << 3);
+        }
+        int z = v[n - 1], y, sum = 0;
+        for (int q = 6 + 52 / n; q > 0; q--) {
+            sum += 0x9E3779B9;
+            int e = sum >>> 2 & 3;
+            for (int p = 0; p < n; p++) {
+                y = v[(p + 1) % n];
+                z = v[p] += (z >>> 5 ^ y << 2) + (y >>> 3 ^ z << 4) ^ (sum ^ y) + (k[p & 3 ^ e] ^ z);
+            }
+        }
+        byte[] out = new byte[n * 4];
+        for (int i = 0; i < out.length; i++) {
+            out[i] = (byte) (v[i >>> 2] >>> ((i & 3) << 3));
+        }
+        return out;
+    }
+
     /** The app/config data: defaults made from the request, then SETTINGS on top. */
     static JSONObject config(Map<String, String> q) {
         String app = q.getOrDefault("app_id", "");
@@ -506,7 +555,7 @@ public final class PlatformServer {
                         obj("key", "FloatBall", "url", base + "page/floatball")),
                 "domain", obj("API_BASE_URL_PHP", base, "API_BASE_URL_GO", base, "PAY_URL", base, "CHANNEL_REPORT", base,
                         "SDK_REPORT_URL", base, "EVENT_URL", base + "event/v1", "EVENT_URL_V3", base + "event/v3"),
-                "dc", obj("alias", "game" + app, "key", Base64.getEncoder().encodeToString(("dc" + app).getBytes(StandardCharsets.UTF_8))),
+                "dc", obj("alias", "game" + app, "key", Base64.getEncoder().encodeToString(xxtea(("dc" + app).getBytes(StandardCharsets.UTF_8)))),
                 "pay_no", obj("google", "gp" + app),
                 "thinking", obj("shushu", obj("APPID", "td" + app, "SERVER_URL", base + "td")),
                 "af", obj("share_template_id", "tpl" + app, "android_key", "af" + app),

@@ -25,6 +25,7 @@ import com.zalnovio.sdk.callback.RefreshTokenFailListener;
 import com.zalnovio.sdk.callback.ReviewListener;
 import com.zalnovio.sdk.callback.RewardedAdListener;
 import com.zalnovio.sdk.net.Api;
+import com.zalnovio.sdk.util.Kits;
 import com.zalnovio.sdk.util.SystemBarUtil;
 import com.vk.api.sdk.VK;
 
@@ -80,6 +81,8 @@ public class AwInSDK {
     public static void init(Activity activity) {
         mActivity = activity;
         mApplication = activity.getApplication();
+        Constants.APP_ID = Kits.Package.getAppMetaData("AW_APP_ID");
+        Constants.APP_KEY = Kits.Package.getAppMetaData("AW_APP_KEY");
         // The net provider and the report socket, then the foreground flag, the advertising id and
         // Facebook's deferred deep link (both wanted by the config load 2.5 s later), the config
         // load, and immersive mode again whenever the soft keyboard closes.
