@@ -253,7 +253,7 @@ public final class PlatformServer {
             case "data/report": {
                 JSONObject o = orders.get(first(q.get("order_no"), q.get("ORDER_NO"), q.get("sdk_order_id"),
                         q.get("order_id"), q.get("orderNum"), ""));
-                if (o == null) {
+                if (o == null || me == null || !me.uid.equals(o.get("account"))) {
                     return answer(400, "unknown order", null);
                 }
                 boolean paid = "paid".equals(o.get("status"));
@@ -276,15 +276,20 @@ public final class PlatformServer {
                 return ok(obj("account", uid, "type", b.get("type")));
             case "h5/user_info":
             case "h5/user_custom": {
+                // Game data belongs to the token's user only, never to an account named in the game's JSON.
+                if (me == null) {
+                    return answer(401, "token invalid, please log in again", null);
+                }
                 Object value = data instanceof String && !inner.isEmpty() ? inner : data != null ? data : b;
                 saved.put(path + ":" + uid, value);
                 return ok(value);
             }
             case "h5/user_info/have":
             case "h5/user_custom/have":
-                return ok(saved.get(path.substring(0, path.length() - 5) + ":" + uid));
+                return me == null ? answer(401, "token invalid, please log in again", null)
+                        : ok(saved.get(path.substring(0, path.length() - 5) + ":" + uid));
             case "h5/props_exchange":
-                if (uid.isEmpty()) {
+                if (me == null) {
                     return answer(401, "unknown user", null);
                 }
                 return ok(obj("exchange_id", "EX" + Long.toString(random.nextLong() & Long.MAX_VALUE, 36),

@@ -51,7 +51,6 @@ public abstract class SocketReporter {
                 }
                 SocketClient connection = manager.connection;
                 if (connection != null) {
-                    connection.send(data.pack());
                     //添加超时判断
                     SocketTextMessage message = new SocketTextMessage(msgId, msgId);
                     AckTracker tracker = connection.ackTracker;
@@ -66,6 +65,8 @@ public abstract class SocketReporter {
                         DelayQueue queue = tracker.timeoutQueue;
                         queue.add(new DelayedAck(key, trackerConfig.timeoutMillis));
                     }
+                    // Sent after it is tracked, so an ack that comes back at once finds it.
+                    connection.send(data.pack());
                 }
 
             }
@@ -73,8 +74,8 @@ public abstract class SocketReporter {
     }
 
     /**
-     * Skipped when there is no stored user info. The send happens under the SocketReporter.class
-     * lock.
+     * Skipped when there is no stored user info. The frame is cached under the SocketReporter.class
+     * lock; resendCachedMessages, which runs next on connect, sends it and keeps it until its ack.
      */
     public static void sendLogin() {
         if (SPUtils.getUserInfo() == null) return;
@@ -87,7 +88,7 @@ public abstract class SocketReporter {
         String jsonData = FastJsonUtils.toJson(data);
         SocketMessageProtocol protocol = new SocketMessageEnums.LoginMsg(msgId, jsonData);
         synchronized (SocketReporter.class) {
-            SocketManager.getInstance().send(protocol.pack());
+            SPUtils.saveSocketData(protocol);
         }
 
     }
@@ -122,6 +123,8 @@ public abstract class SocketReporter {
             return;
         }
 
+        // The role's server, id and level also go with every ad report.
+        SPUtils.saveGameReportData(gameData);
         RoleReportBean roleReportBean = new RoleReportBean();
         roleReportBean.appid = Constants.APP_ID;
         roleReportBean.channelid = Constants.CHANNEL_ID;

@@ -83,6 +83,7 @@ public final class EmailBindDialog {
     public final void toggleStep(){
         isFirstStep = !isFirstStep;
         if (backIcon != null) {
+            backIcon.setVisibility(isFirstStep ? View.GONE : View.VISIBLE);
             titleText.setVisibility(isFirstStep ? View.VISIBLE : View.GONE);
             if (secondLayout != null) {
                 secondLayout.setVisibility(isFirstStep ? View.GONE : View.VISIBLE);

@@ -15,7 +15,7 @@ public abstract class RevenueReporter {
         // Example: cached 0.3 plus revenue 0.25 with threshold 0.5 gives 0.55, so 0.55 is reported
         // and the cache resets to 0. Below the threshold, the sum is stored instead.
         float currentValue = (float) (SPUtils.getCurrentTaichiTroasCach(currency) + revenue);
-        if (currentValue >= threshold) {
+        if (currentValue >= (float) threshold) {
             HashMap<String, Object> params = new HashMap<>();
             params.put("value", currentValue);
             params.put("currency", "USD");
@@ -32,7 +32,7 @@ public abstract class RevenueReporter {
      */
     public static void reportRevenueQuietly(double revenue, String currency, double threshold) {
         float currentValue = (float) (SPUtils.getCurrentTaichiTroasCach(currency) + revenue);
-        if (currentValue >= threshold) {
+        if (currentValue >= (float) threshold) {
             HashMap<String, Object> params = new HashMap<>();
             params.put("value", currentValue);
             params.put("currency", "USD");

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.zalnovio.sdk.Constants;
 import com.zalnovio.sdk.net.frame.NetError;
 import com.zalnovio.sdk.net.frame.NetProvider;
 import com.zalnovio.sdk.net.frame.XApi;
@@ -10,6 +11,8 @@ import com.zalnovio.sdk.util.ToastUtil;
 
 import org.reactivestreams.Subscriber;
 import org.reactivestreams.Subscription;
+
+import app.account2.SdkController;
 
 /**
  * Subscriber of a server request: closes the progress dialog that the caller may have shown, and
@@ -47,12 +50,15 @@ public class ErrorSubscriber<T extends BaseModel> implements Subscriber<T> {
     }
 
     /**
-     * Closes the progress dialog and logs the failure; with showToast the user sees its message.
+     * Closes the progress dialog and logs the failure; with showToast the user sees its message. A token the
+     * server no longer accepts (401) or an account it no longer has (410) logs the user out to log in again.
      */
     public void handleFail(NetError error, boolean showToast) {
         ProgressDialogUtil.getInstance().close();
         LogTool.e("request failed, type " + error.getType() + ": " + error.getMessage());
         if (showToast && !Kits.Empty.check(error.getMessage()))
             ToastUtil.toast(error.getMessage());
+        if (error.getType() == 401 || error.getType() == 410)
+            SdkController.logout(Constants.LogoutType.NEED_RELOGIN, true);
     }
 }

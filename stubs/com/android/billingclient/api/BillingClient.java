@@ -39,6 +39,11 @@ public class BillingClient {
         approveNext = true;
     }
 
+    /** Holds a purchase bought before this run (as the SDK's flow would set it). For tests only. */
+    public static synchronized void own(String productId, String productType, String accountId, String profileId) {
+        owned.put(Purchase.of(productId, accountId, profileId), productType);
+    }
+
     public int getConnectionState() {
         return connectionState;
     }

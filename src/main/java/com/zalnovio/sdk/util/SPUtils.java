@@ -14,6 +14,7 @@ import com.zalnovio.sdk.ui.present.EventDataV3Present;
 import com.zalnovio.sdk.util.fastjson.FastJsonUtils;
 
 import ads.report.SdkApiRequests;
+import app.callback.CallbackNotifier;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -104,11 +105,12 @@ public class SPUtils {
 
     /**
      * Saves the user with reloadType set to the given source ("1" new account, "2" same account
-     * updated).
+     * updated) and tells the game: 2 (a bind, unbind or save progress) reaches onBindResult.
      */
     public static void saveUserInfo(LoginResultBean.DataBean userInfo, int reloadType) {
         userInfo.reloadType = String.valueOf(reloadType);
         saveUserInfo(userInfo);
+        CallbackNotifier.notifyLogin(userInfo, reloadType);
     }
 
     /**
@@ -215,6 +217,10 @@ public class SPUtils {
 
     public static void saveCurrentTaichiTroasCach(String currency, float value) {
         save(TROAS_CACHE + currency, String.valueOf(value));
+    }
+
+    public static void saveGameReportData(GameReportData data) {
+        save(GAME_REPORT_DATA, FastJsonUtils.toJson(data));
     }
 
     public static GameReportData getGameReportData() {
