@@ -4,7 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.os.Looper;
+import android.view.ViewGroup;
 
+import com.zalnovio.sdk.bean.GameReportData;
 import com.zalnovio.sdk.bean.PayData;
 
 import org.junit.Test;
@@ -15,10 +17,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import ads.applovin.AppLovinAdManager;
 import ads.report.SdkApiRequests;
+import firebase.BillingManager;
+import gamedata.SocketReporter;
 import sdkserver.PlatformServer;
 import socketserver.ReportSocketServer;
 
@@ -73,8 +78,15 @@ public class ExampleHost {
     @Test
     public void run() throws IOException {
         PlatformServer.SETTINGS.put("jump_login", 1);
-        launch();
+        GameActivity activity = launch();
         pumpUntil(() -> got("loginListener.onLoginSuccess"), 20000);
+
+        GameReportData role = new GameReportData();
+        role.reportType = "levelup";
+        role.serverId = "s1";
+        role.roleId = "hero";
+        role.level = "5";
+        SocketReporter.report(role);
 
         SdkApiRequests.sendGameData(204, "{\"level\":5}");
         pumpUntil(() -> got("saveUserGameDataCallback"), 10000);
@@ -89,9 +101,17 @@ public class ExampleHost {
         SdkApiRequests.pay(payData);
         pumpUntil(() -> got("payListener"), 10000);
 
+        BillingManager.queryLocalPrice(Arrays.asList("gem_pack_1", "gem_pack_2"), "inapp", false,
+                json -> System.out.println("game <- local prices " + json));
+        pumpUntil(() -> false, 1000);
+
         AppLovinAdManager.loadRewardedAd("1", "place", false, 10, "");
         pumpUntil(() -> got("rewardedAdListener.onRewardedClosed"), 10000);
+        AppLovinAdManager.loadBanner("1", (ViewGroup) activity.getWindow().getDecorView(), "home");
+        pumpUntil(() -> got("bannerAdListener.onBannerLoadedSuccess"), 10000);
+        AppLovinAdManager.showBanner();
 
+        pumpUntil(() -> !socketServer.frames.isEmpty(), 15000);
         SdkApiRequests.logout2(3);
         pumpUntil(() -> got("loginListener.onLogout"), 10000);
         System.out.println("platform server got " + PlatformServer.requests().size() + " requests, report socket "
