@@ -99,10 +99,6 @@ public final class PlatformServer {
         }
     }
 
-    public static void main(String[] args) throws IOException {
-        System.out.println("platform server on " + start(args.length > 0 ? Integer.parseInt(args[0]) : 18080));
-    }
-
     /** Starts on 127.0.0.1:port (0 picks a free port) and returns the port. */
     public static synchronized int start(int port) throws IOException {
         stop();

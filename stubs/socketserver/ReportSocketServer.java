@@ -28,13 +28,11 @@ public class ReportSocketServer {
     /** One frame as received; body is the decoded UTF-8 text ("" when empty). */
     public static final class Frame {
         public final short cmd;
-        public final int header;
         public final int msgId;
         public final String body;
 
-        Frame(short cmd, int header, int msgId, String body) {
+        Frame(short cmd, int msgId, String body) {
             this.cmd = cmd;
-            this.header = header;
             this.msgId = msgId;
             this.body = body;
         }
@@ -69,11 +67,6 @@ public class ReportSocketServer {
         }
     }
 
-    public void close() throws IOException {
-        server.close();
-        dropConnections();
-    }
-
     private void acceptLoop() {
         while (!server.isClosed()) {
             try {
@@ -103,7 +96,7 @@ public class ReportSocketServer {
                 if (compress == 0x11 || compress == 0x12) {
                     body = gunzip(body);
                 }
-                frames.add(new Frame(cmd, header, msgId, new String(body, StandardCharsets.UTF_8)));
+                frames.add(new Frame(cmd, msgId, new String(body, StandardCharsets.UTF_8)));
                 if (cmd == 100 || acking) {
                     out.writeShort(cmd);
                     out.writeInt(0);

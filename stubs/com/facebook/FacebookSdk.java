@@ -4,20 +4,11 @@ package com.facebook;
 
 import android.content.Context;
 
-import java.util.EnumSet;
-import java.util.Set;
-
 /**
- * SDK settings, and the Facebook account the stand-in signs in and shares as.
+ * The Facebook account the stand-in signs in and shares as; the SDK settings have no use here and are dropped.
  */
 public final class FacebookSdk {
     private static volatile String account;
-    private static Context applicationContext;
-    private static boolean autoInitEnabled;
-    private static boolean fullyInitialized;
-    private static boolean advertiserIdCollectionEnabled;
-    private static boolean debugEnabled;
-    private static final Set<LoggingBehavior> loggingBehaviors = EnumSet.noneOf(LoggingBehavior.class);
 
     private FacebookSdk() {
     }
@@ -33,26 +24,20 @@ public final class FacebookSdk {
     }
 
     public static synchronized void sdkInitialize(Context context) {
-        applicationContext = context.getApplicationContext();
     }
 
     public static synchronized void setAutoInitEnabled(boolean enabled) {
-        autoInitEnabled = enabled;
     }
 
     public static synchronized void fullyInitialize() {
-        fullyInitialized = true;
     }
 
     public static synchronized void setAdvertiserIDCollectionEnabled(boolean enabled) {
-        advertiserIdCollectionEnabled = enabled;
     }
 
     public static synchronized void setIsDebugEnabled(boolean enabled) {
-        debugEnabled = enabled;
     }
 
     public static synchronized void addLoggingBehavior(LoggingBehavior behavior) {
-        loggingBehaviors.add(behavior);
     }
 }

@@ -7,11 +7,9 @@ package socketdispatch;
 public final class ConnectionEvent {
     public final String action;
     public final Object arg;
-    public final ConnectionEventDispatcher dispatcher;
 
     public ConnectionEvent(String action, Object arg, ConnectionEventDispatcher dispatcher) {
         this.action = action;
         this.arg = arg;
-        this.dispatcher = dispatcher;
     }
 }

@@ -28,7 +28,6 @@ public final class HeartbeatTimer {
 
     public HeartbeatTimer(SocketClient client, ConnectionEventDispatcher dispatcher) {
         this.client = client;
-        this.config = client.config;
     }
 
     private void beat() {

@@ -33,8 +33,6 @@ public final class IoManager {
     public IoManager(SocketClient client, ConnectionEventDispatcher dispatcher) {
         this.client = client;
         this.dispatcher = dispatcher;
-        writer.config = client.config;
-        reader.config = client.config;
     }
 
     /** Starts reading and writing on the client's current socket. */
@@ -96,14 +94,15 @@ public final class IoManager {
                 while (true) {
                     byte[] header = new byte[SocketMessageLengthProtocol.HEADER_SIZE];
                     in.readFully(header);
-                    byte[] body = new byte[ByteBuffer.wrap(header).getInt(10)];
+                    ByteBuffer head = ByteBuffer.wrap(header);
+                    byte[] body = new byte[head.getInt(10)];
                     in.readFully(body);
                     SocketReadData data = new SocketReadData(header, body);
                     HeartbeatTimer heartbeat = client.heartbeat;
                     if (heartbeat != null && heartbeat.checker != null && heartbeat.checker.isHeartbeatReply(data)) {
                         heartbeat.missed = 0;
                     } else if (client.ackTracker != null) {
-                        client.ackTracker.onAck(ByteBuffer.wrap(header).getInt(6));
+                        client.ackTracker.onAck(head.getInt(6));
                     }
                     dispatcher.eventQueue.offer(new ConnectionEvent("action_read", data, dispatcher));
                 }

@@ -105,4 +105,10 @@ public final class AdHost {
         return AppsFlyerLib.getInstance().getLoggedEvents().stream().filter(e -> e.getKey().equals(name))
                 .map(Map.Entry::getValue).collect(Collectors.toList());
     }
+
+    /** The values of the last event of this name logged to AppsFlyer, or null. */
+    public static Map<String, Object> loggedEvent(String name) {
+        List<Map<String, Object>> events = afEvents(name);
+        return events.isEmpty() ? null : events.get(events.size() - 1);
+    }
 }

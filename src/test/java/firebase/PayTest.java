@@ -1,5 +1,6 @@
 package firebase;
 
+import static ads.AdHost.loggedEvent;
 import static com.zalnovio.example.ExampleHost.got;
 import static com.zalnovio.example.ExampleHost.pumpUntil;
 import static org.junit.Assert.assertEquals;
@@ -205,10 +206,5 @@ public class PayTest {
                 });
         pumpUntil(() -> done[0], 2000);
         return list;
-    }
-
-    static Map<String, Object> loggedEvent(String name) {
-        return AppsFlyerLib.getInstance().getLoggedEvents().stream().filter(e -> e.getKey().equals(name))
-                .map(Map.Entry::getValue).reduce((a, b) -> b).orElse(null);
     }
 }

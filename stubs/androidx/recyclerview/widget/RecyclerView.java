@@ -8,9 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * A list view: every item of the adapter gets its own holder, laid out by the layout manager's
  * orientation. The list is built again when the adapter reports a change.
@@ -18,7 +15,6 @@ import java.util.List;
 public class RecyclerView extends LinearLayout {
     private Adapter adapter;
     private LayoutManager layoutManager;
-    private final List<ViewHolder> holders = new ArrayList<>();
 
     public RecyclerView(Context context) {
         super(context);
@@ -26,10 +22,6 @@ public class RecyclerView extends LinearLayout {
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public RecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setLayoutManager(LayoutManager layout) {
@@ -55,7 +47,6 @@ public class RecyclerView extends LinearLayout {
     @SuppressWarnings("unchecked")
     void fill() {
         removeAllViews();
-        holders.clear();
         if (adapter == null) {
             return;
         }
@@ -65,19 +56,8 @@ public class RecyclerView extends LinearLayout {
         for (int i = 0; i < count; i++) {
             ViewHolder holder = adapter.onCreateViewHolder(this, 0);
             adapter.onBindViewHolder(holder, i);
-            holders.add(holder);
             addView(holder.itemView, reverse ? 0 : i);
         }
-    }
-
-    /** Binds the item's holder again, or rebuilds the list when the item count changed. */
-    @SuppressWarnings("unchecked")
-    void rebind(int position) {
-        if (adapter.getItemCount() != holders.size() || position < 0 || position >= holders.size()) {
-            fill();
-            return;
-        }
-        adapter.onBindViewHolder(holders.get(position), position);
     }
 
     /**
@@ -95,12 +75,6 @@ public class RecyclerView extends LinearLayout {
         public final void notifyDataSetChanged() {
             if (recyclerView != null) {
                 recyclerView.fill();
-            }
-        }
-
-        public final void notifyItemChanged(int position) {
-            if (recyclerView != null) {
-                recyclerView.rebind(position);
             }
         }
     }

@@ -25,10 +25,6 @@ public final class MaxAdFormat {
         this.revenue = revenue;
     }
 
-    public String getLabel() {
-        return label;
-    }
-
     /** Full screen width in dp; height 90 dp from a 728 dp wide screen (tablets), else 50 dp. */
     public AppLovinSdkUtils.Size getAdaptiveSize(Activity activity) {
         DisplayMetrics metrics = activity.getResources().getDisplayMetrics();

@@ -2,22 +2,7 @@
 package com.applovin.mediation;
 
 /**
- * A reward: its label (currency) and amount.
+ * A reward; the tree reads nothing from it.
  */
 public final class MaxReward {
-    private final String label;
-    private final int amount;
-
-    public MaxReward(String label, int amount) {
-        this.label = label;
-        this.amount = amount;
-    }
-
-    public String getLabel() {
-        return label;
-    }
-
-    public int getAmount() {
-        return amount;
-    }
 }

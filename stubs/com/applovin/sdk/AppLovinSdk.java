@@ -20,8 +20,6 @@ public final class AppLovinSdk {
 
     private final Context context;
     private final AppLovinSdkSettings settings = new AppLovinSdkSettings();
-    private AppLovinSdkInitializationConfiguration configuration;
-    private boolean initialized;
     private boolean mediationDebuggerShown;
 
     private AppLovinSdk(Context context) {
@@ -45,17 +43,11 @@ public final class AppLovinSdk {
     }
 
     public void initialize(AppLovinSdkInitializationConfiguration configuration, final SdkInitializationListener listener) {
-        this.configuration = configuration;
         new Handler(Looper.getMainLooper()).post(() -> {
-            initialized = true;
             if (listener != null) {
-                listener.onSdkInitialized(new AppLovinSdkConfiguration(this.configuration));
+                listener.onSdkInitialized(new AppLovinSdkConfiguration());
             }
         });
-    }
-
-    public boolean isInitialized() {
-        return initialized;
     }
 
     /** Opens the mediation debugger (ad inspector); the stand-in records that it was opened. */

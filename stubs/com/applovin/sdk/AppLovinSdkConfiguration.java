@@ -2,16 +2,9 @@
 package com.applovin.sdk;
 
 /**
- * The configuration an initialized SDK reports; it keeps the initialization configuration it came from.
+ * The configuration an initialized SDK reports; the tree reads nothing from it.
  */
 public final class AppLovinSdkConfiguration {
-    private final AppLovinSdkInitializationConfiguration initConfiguration;
-
-    AppLovinSdkConfiguration(AppLovinSdkInitializationConfiguration initConfiguration) {
-        this.initConfiguration = initConfiguration;
-    }
-
-    public AppLovinSdkInitializationConfiguration getInitializationConfiguration() {
-        return initConfiguration;
+    AppLovinSdkConfiguration() {
     }
 }

@@ -1,17 +1,10 @@
-// Stand-in for the AppLovin MAX SDK (com.applovin.sdk.AppLovinSdkSettings): keeps the settings it is given.
+// Stand-in for the AppLovin MAX SDK (com.applovin.sdk.AppLovinSdkSettings).
 package com.applovin.sdk;
 
 /**
- * Settings of the AppLovinSdk instance.
+ * Settings of the AppLovinSdk instance; the stand-in does no logging, so it has no use for the flag.
  */
 public final class AppLovinSdkSettings {
-    private boolean verboseLogging;
-
     public void setVerboseLogging(boolean enabled) {
-        verboseLogging = enabled;
-    }
-
-    public boolean isVerboseLoggingEnabled() {
-        return verboseLogging;
     }
 }

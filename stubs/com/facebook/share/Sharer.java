@@ -5,16 +5,7 @@ package com.facebook.share;
  * Something that shares content; holds the share result type.
  */
 public interface Sharer {
-    /** The id of the published post. */
+    /** The result of a published share; the tree reads nothing from it. */
     final class Result {
-        private final String postId;
-
-        public Result(String postId) {
-            this.postId = postId;
-        }
-
-        public String getPostId() {
-            return postId;
-        }
     }
 }

@@ -204,14 +204,14 @@ public abstract class SdkInitializer {
         }
         SdkConfigBean.DataBean.AFBean af = data.af;
         if (af != null) {
-            if (!Kits.Empty.check(af.share_template_id) && Kits.isLibraryImported("com.appsflyer.AppsFlyerLib")) {
+            boolean isImport = Kits.isLibraryImported("com.appsflyer.AppsFlyerLib");
+            if (!Kits.Empty.check(af.share_template_id) && isImport) {
                 String id = af.share_template_id;
                 AppsFlyerLib.getInstance().setAppInviteOneLink(id);
                 AppsFlyerLib.getInstance().subscribeForDeepLink(new DeepLinkHandler());
             }
             String key = af.android_key;
 
-            boolean isImport = Kits.isLibraryImported("com.appsflyer.AppsFlyerLib");
             LogTool.d("appsflyer" + "--isImport--" + isImport);
 
             if (!isImport) {

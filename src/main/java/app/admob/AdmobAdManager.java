@@ -94,8 +94,7 @@ public abstract class AdmobAdManager {
         RewardedAdState.cancelTimeout();
         RewardedAdState.adId = adUnitId;
         if (isPreload) {
-            RewardedAdState.timeoutTask = new RewardedTimeoutTask();
-            RewardedAdState.timeoutTimer = startTimeout(RewardedAdState.timeoutTask, timeOut);
+            RewardedAdState.timeoutTimer = startTimeout(new RewardedTimeoutTask(), timeOut);
         }
         DataCenterReportPresent.eventAdReport("ad_load", "admob", "RewardedAd", RewardedAdState.adPlace, adUnitId, "load_ad");
         RewardedAd.load(AwInSDK.mActivity, adUnitId, new AdRequest.Builder().build(), new RewardedLoadCallback(adUnitId, adData, isPreload));

@@ -23,16 +23,7 @@ public abstract class AppOpenState {
 
     public static void onLoadFailed(String error) {
         // Stop the pending load timeout before reporting the failure
-        if (timeoutTimer != null) {
-            timeoutTimer.cancel();
-        }
-        if (timeoutTask != null) {
-            timeoutTask.cancel();
-        }
-        // A cancelled Timer cannot schedule again, so both are nulled and the next load must
-        // create new ones.
-        timeoutTimer = null;
-        timeoutTask = null;
+        cancelTimeout();
 
         if (AwInSDK.openAdListener != null) {
             AwInSDK.openAdListener.onOpenAdLoadFailed(error);
@@ -41,12 +32,17 @@ public abstract class AppOpenState {
     }
 
     /**
-     * Stops a pending load timeout once the load has succeeded (or a new timer replaces it).
+     * Stops a pending load timeout: on a failure, once the load has succeeded, or before a new timer replaces it.
      */
     public static void cancelTimeout() {
         if (timeoutTimer != null) {
             timeoutTimer.cancel();
         }
+        if (timeoutTask != null) {
+            timeoutTask.cancel();
+        }
+        // A cancelled Timer cannot schedule again, so both are nulled and the next load must
+        // create new ones.
         timeoutTimer = null;
         timeoutTask = null;
     }

@@ -28,7 +28,6 @@ public abstract class RewardedAdState {
 
     public static Double revenue;
     public static Timer timeoutTimer;
-    public static RewardedTimeoutTask timeoutTask;
 
     public static void resetState() {
         rewardedAd = null;
@@ -57,7 +56,6 @@ public abstract class RewardedAdState {
             timeoutTimer.cancel();
         }
         timeoutTimer = null;
-        timeoutTask = null;
     }
 
     /**

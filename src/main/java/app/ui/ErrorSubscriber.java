@@ -58,7 +58,7 @@ public class ErrorSubscriber<T extends BaseModel> implements Subscriber<T> {
         LogTool.e("request failed, type " + error.getType() + ": " + error.getMessage());
         if (showToast && !Kits.Empty.check(error.getMessage()))
             ToastUtil.toast(error.getMessage());
-        if (error.getType() == 401 || error.getType() == 410)
+        if (error.getType() == NetError.AUTH_ERROR || error.getType() == NetError.ACCOUNT_GONE)
             SdkController.logout(Constants.LogoutType.NEED_RELOGIN, true);
     }
 }

@@ -1,5 +1,6 @@
 package ads.report;
 
+import static ads.AdHost.loggedEvent;
 import static com.zalnovio.example.ExampleHost.got;
 import static com.zalnovio.example.ExampleHost.pumpUntil;
 import static org.junit.Assert.assertEquals;
@@ -14,7 +15,6 @@ import android.content.IntentFilter;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.appsflyer.AppsFlyerLib;
 import com.zalnovio.example.ExampleHost;
 import com.zalnovio.example.GameActivity;
 import com.zalnovio.sdk.Constants;
@@ -35,7 +35,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.account.GameDialogHolder;
@@ -224,10 +223,5 @@ public class GameRequestsTest {
         filter.addDataScheme("https");
         shadowOf(game.getPackageManager()).addActivityIfNotPresent(browser);
         shadowOf(game.getPackageManager()).addIntentFilterForActivity(browser, filter);
-    }
-
-    static Map<String, Object> loggedEvent(String name) {
-        return AppsFlyerLib.getInstance().getLoggedEvents().stream().filter(e -> e.getKey().equals(name))
-                .map(Map.Entry::getValue).reduce((a, b) -> b).orElse(null);
     }
 }

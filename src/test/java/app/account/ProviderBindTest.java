@@ -3,7 +3,7 @@ package app.account;
 import static app.account.ProviderLoginTest.answer;
 import static app.account.ProviderLoginTest.game;
 import static app.account.ProviderLoginTest.last;
-import static app.account.ProviderLoginTest.shown;
+import static app.account.Screens.shown;
 import static app.account.ProviderLoginTest.signIn;
 import static app.account.ProviderLoginTest.view;
 import static com.zalnovio.example.ExampleHost.got;

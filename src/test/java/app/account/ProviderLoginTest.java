@@ -1,5 +1,6 @@
 package app.account;
 
+import static app.account.Screens.shown;
 import static com.zalnovio.example.ExampleHost.got;
 import static com.zalnovio.example.ExampleHost.pumpUntil;
 import static org.junit.Assert.assertEquals;
@@ -37,8 +38,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import app.account2.SdkController;
-import app.ui.AwDialog;
-import dialog.DialogManager;
 import firebase.GoogleLogin;
 import sdkserver.PlatformServer;
 
@@ -74,11 +73,6 @@ public class ProviderLoginTest {
         PlayGames.setAccount(account);
         VK.setAccount(account);
         GameActivity.CALLBACKS.clear();
-    }
-
-    public static AwDialog shown(Class<?> screen) {
-        return DialogManager.dialogStack.stream().filter(d -> d.tag.equals(screen.getName()) && d.isShowing())
-                .reduce((a, b) -> b).orElse(null);
     }
 
     public static <T extends View> T view(Class<?> screen, String id) {

@@ -34,7 +34,7 @@ import sdkserver.PlatformServer;
  * Steps shared by the account screen tests: start the example game, find the SDK's dialogs and
  * their views, and go through the email code steps against the platform server stand-in.
  */
-final class Screens {
+public final class Screens {
 
     static final String CAPTCHA = "user-center/v1/user/email/captcha";
 
@@ -70,14 +70,10 @@ final class Screens {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** The showing dialog that this screen class built, or null. */
-    static AwDialog shown(Class<?> screen) {
-        for (AwDialog d : DialogManager.dialogStack) {
-            if (d.tag.equals(screen.getName()) && d.isShowing()) {
-                return d;
-            }
-        }
-        return null;
+    /** The topmost showing dialog that this screen class built, or null. */
+    public static AwDialog shown(Class<?> screen) {
+        return DialogManager.dialogStack.stream().filter(d -> d.tag.equals(screen.getName()) && d.isShowing())
+                .reduce((a, b) -> b).orElse(null);
     }
 
     static AwDialog await(Class<?> screen) {

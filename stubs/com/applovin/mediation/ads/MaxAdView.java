@@ -12,31 +12,21 @@ import com.applovin.mediation.MaxAdViewAdListener;
 import com.applovin.mediation.MaxError;
 import com.applovin.sdk.AppLovinSdk;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * A banner for one unit id, made with the Context given to AppLovinSdk.getInstance. loadAd answers on the main
  * looper: loaded, then the impression revenue; an empty unit id fails. Shown and hidden through View visibility.
  */
 public class MaxAdView extends FrameLayout {
     private final String adUnitId;
-    private final Map<String, String> extraParameters = new HashMap<>();
     private MaxAdViewAdListener listener;
     private MaxAdRevenueListener revenueListener;
-    private boolean autoRefresh = true;
 
     public MaxAdView(String adUnitId) {
         super(AppLovinSdk.sdkContext());
         this.adUnitId = adUnitId;
     }
 
-    public String getAdUnitId() {
-        return adUnitId;
-    }
-
     public void setExtraParameter(String key, String value) {
-        extraParameters.put(key, value);
     }
 
     public void setListener(MaxAdViewAdListener listener) {
@@ -48,7 +38,6 @@ public class MaxAdView extends FrameLayout {
     }
 
     public void stopAutoRefresh() {
-        autoRefresh = false;
     }
 
     public void loadAd() {
@@ -59,7 +48,7 @@ public class MaxAdView extends FrameLayout {
                 }
                 return;
             }
-            MaxAd ad = new MaxAd(adUnitId, MaxAdFormat.BANNER, null);
+            MaxAd ad = new MaxAd(adUnitId, MaxAdFormat.BANNER);
             if (listener != null) {
                 listener.onAdLoaded(ad);
             }
@@ -67,11 +56,5 @@ public class MaxAdView extends FrameLayout {
                 revenueListener.onAdRevenuePaid(ad);
             }
         });
-    }
-
-    /** Drops the listeners; the view no longer reports. */
-    public void destroy() {
-        listener = null;
-        revenueListener = null;
     }
 }

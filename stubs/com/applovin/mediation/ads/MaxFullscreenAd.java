@@ -34,10 +34,6 @@ abstract class MaxFullscreenAd {
         return null;
     }
 
-    public String getAdUnitId() {
-        return adUnitId;
-    }
-
     public void setListener(MaxAdListener listener) {
         this.listener = listener;
     }
@@ -57,7 +53,7 @@ abstract class MaxFullscreenAd {
                 return;
             }
             if (ready) {
-                listener.onAdLoaded(new MaxAd(adUnitId, format, null));
+                listener.onAdLoaded(new MaxAd(adUnitId, format));
             } else {
                 listener.onAdLoadFailed(adUnitId, new MaxError(MaxError.INVALID_AD_UNIT_ID, "Invalid ad unit id"));
             }
@@ -67,7 +63,7 @@ abstract class MaxFullscreenAd {
     public void showAd(String placement) {
         final boolean wasReady = ready;
         ready = false;
-        final MaxAd ad = new MaxAd(adUnitId, format, placement);
+        final MaxAd ad = new MaxAd(adUnitId, format);
         final MaxReward reward = reward();
         new Handler(Looper.getMainLooper()).post(() -> {
             if (!wasReady) {

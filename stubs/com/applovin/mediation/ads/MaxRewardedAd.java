@@ -8,12 +8,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * A rewarded ad; each show grants the configured reward to a MaxRewardedAdListener (behaviour in MaxFullscreenAd).
+ * A rewarded ad; each show grants a reward to a MaxRewardedAdListener (behaviour in MaxFullscreenAd).
  */
 public final class MaxRewardedAd extends MaxFullscreenAd {
-    /** Stand-in setting: the reward configured for rewarded units. */
-    public static MaxReward configuredReward = new MaxReward("coins", 1);
-
     private static final Map<String, MaxRewardedAd> INSTANCES = new HashMap<>();
 
     private MaxRewardedAd(String adUnitId) {
@@ -31,6 +28,6 @@ public final class MaxRewardedAd extends MaxFullscreenAd {
 
     @Override
     MaxReward reward() {
-        return configuredReward;
+        return new MaxReward();
     }
 }

@@ -13,7 +13,7 @@ import com.facebook.share.Sharer;
 import com.facebook.share.model.ShareContent;
 
 /**
- * Shares one content; a successful share answers a post id made from the account and the content.
+ * Shares one content; a share succeeds when FacebookSdk has an account set.
  */
 public class ShareDialog {
     public static final int SHARE_REQUEST_CODE = 64207;
@@ -43,11 +43,10 @@ public class ShareDialog {
             pending = null;
         }
         if (content == null) return false;
-        String account = FacebookSdk.getAccount();
-        if (account == null || resultCode != Activity.RESULT_OK) {
+        if (FacebookSdk.getAccount() == null || resultCode != Activity.RESULT_OK) {
             callback.onCancel();
         } else {
-            callback.onSuccess(new Sharer.Result(account + "_" + Integer.toUnsignedString(content.toString().hashCode())));
+            callback.onSuccess(new Sharer.Result());
         }
         return true;
     }

@@ -10,7 +10,6 @@ import android.widget.FrameLayout;
  */
 public final class AdView extends FrameLayout {
     private String adUnitId;
-    private AdSize adSize;
     private AdListener adListener;
     private OnPaidEventListener paidListener;
     private ResponseInfo responseInfo;
@@ -23,16 +22,8 @@ public final class AdView extends FrameLayout {
         this.adUnitId = adUnitId;
     }
 
-    public String getAdUnitId() {
-        return adUnitId;
-    }
-
+    /** The stand-in's banner takes the size of its view. */
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
-    }
-
-    public AdSize getAdSize() {
-        return adSize;
     }
 
     public void setAdListener(AdListener adListener) {
@@ -65,11 +56,5 @@ public final class AdView extends FrameLayout {
                 paidListener.onPaidEvent(new AdValue(MobileAds.paidValueMicros, "USD"));
             }
         });
-    }
-
-    /** Drops the listeners; the view no longer reports. */
-    public void destroy() {
-        adListener = null;
-        paidListener = null;
     }
 }

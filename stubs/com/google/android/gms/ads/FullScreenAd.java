@@ -8,15 +8,10 @@ package com.google.android.gms.ads;
  * once: a second show fails.
  */
 public abstract class FullScreenAd {
-    private final String adUnitId;
     private final ResponseInfo responseInfo = new ResponseInfo();
     private FullScreenContentCallback contentCallback;
     private OnPaidEventListener paidListener;
     private boolean shown;
-
-    protected FullScreenAd(String adUnitId) {
-        this.adUnitId = adUnitId;
-    }
 
     /** Answers callback on the main looper with ad, or with an error when adUnitId is empty. */
     protected static <T extends FullScreenAd> void answerLoad(final String adUnitId, final AdLoadCallback<T> callback, final T ad) {
@@ -27,10 +22,6 @@ public abstract class FullScreenAd {
                 callback.onAdLoaded(ad);
             }
         });
-    }
-
-    public String getAdUnitId() {
-        return adUnitId;
     }
 
     public ResponseInfo getResponseInfo() {

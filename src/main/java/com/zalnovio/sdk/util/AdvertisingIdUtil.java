@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
-import android.os.Looper;
 import android.os.Parcel;
 
 import java.util.concurrent.LinkedBlockingQueue;
@@ -23,7 +22,7 @@ public class AdvertisingIdUtil {
      * The advertising id; throws when Play services is missing or does not answer.
      */
     public static String getGoogleAdId(Context context) throws Exception {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
+        if (Kits.isOnMainThread()) {
             throw new IllegalStateException("Cannot be called from the main thread");
         }
         final LinkedBlockingQueue<IBinder> binders = new LinkedBlockingQueue<>(1);

@@ -11,7 +11,7 @@ public class ResourceUtil {
 
     private static int getIdentifier(Context context, String name, String type) {
         if (context == null) {
-            context = AwInSDK.mApplication != null ? AwInSDK.mApplication : AwInSDK.mActivity;
+            context = AwInSDK.mApplication;
         }
         if (context == null || name == null) {
             return 0;
@@ -48,11 +48,7 @@ public class ResourceUtil {
      */
     public static String getString(String name) {
         int id = getIdentifier(null, name, "string");
-        if (id == 0) {
-            return "";
-        }
-        Context context = AwInSDK.mApplication != null ? AwInSDK.mApplication : AwInSDK.mActivity;
-        return context.getString(id);
+        return id == 0 ? "" : AwInSDK.mApplication.getString(id);
     }
 
     public static boolean isIntegerResourceExist(Context context, String name) {

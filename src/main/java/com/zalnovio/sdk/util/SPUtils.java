@@ -48,7 +48,7 @@ public class SPUtils {
     private static final String FAIL_EVENT = "aw_sdk_sp_fail_event";
 
     private static SharedPreferences prefs() {
-        Context context = AwInSDK.mApplication != null ? AwInSDK.mApplication : AwInSDK.mActivity;
+        Context context = AwInSDK.mApplication;
         return context == null ? null : context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
     }
 
@@ -83,6 +83,15 @@ public class SPUtils {
 
     private static boolean isTrue(String key) {
         return "true".equals(getValue(key));
+    }
+
+    /**
+     * The JSON list stored under key, as a new list (empty when none).
+     */
+    private static <T> ArrayList<T> getList(String key, Class<T> cls) {
+        String json = getValue(key);
+        List<T> stored = Kits.Empty.check(json) ? null : FastJsonUtils.toList(json, cls);
+        return stored == null ? new ArrayList<>() : new ArrayList<>(stored);
     }
 
     // ---------------- user and token ----------------
@@ -232,15 +241,7 @@ public class SPUtils {
      * The cached socket messages to send again after a connect (empty when none).
      */
     public static ArrayList<SocketMessageProtocol> getSocketDataList() {
-        String json = getValue(SOCKET_DATA);
-        ArrayList<SocketMessageProtocol> list = new ArrayList<>();
-        if (!Kits.Empty.check(json)) {
-            List<SocketMessageProtocol> stored = FastJsonUtils.toList(json, SocketMessageProtocol.class);
-            if (stored != null) {
-                list.addAll(stored);
-            }
-        }
-        return list;
+        return getList(SOCKET_DATA, SocketMessageProtocol.class);
     }
 
     /**
@@ -265,9 +266,7 @@ public class SPUtils {
     // ---------------- failed report bodies (socket-to-http) ----------------
 
     private static List<String> getFailEvents() {
-        String json = getValue(FAIL_EVENT);
-        List<String> list = Kits.Empty.check(json) ? null : FastJsonUtils.toList(json, String.class);
-        return list == null ? new ArrayList<>() : list;
+        return getList(FAIL_EVENT, String.class);
     }
 
     /**

@@ -19,7 +19,7 @@ public class ToastUtil {
      * duration is Toast.LENGTH_SHORT (0) or Toast.LENGTH_LONG (1).
      */
     public static void toast(String msg, int duration) {
-        final Context context = AwInSDK.mApplication != null ? AwInSDK.mApplication : AwInSDK.mActivity;
+        final Context context = AwInSDK.mApplication;
         if (context == null || TextUtils.isEmpty(msg)) {
             return;
         }

@@ -17,12 +17,11 @@ public final class AppOpenAd extends FullScreenAd {
     public abstract static class AppOpenAdLoadCallback extends AdLoadCallback<AppOpenAd> {
     }
 
-    private AppOpenAd(String adUnitId) {
-        super(adUnitId);
+    private AppOpenAd() {
     }
 
     public static void load(Context context, String adUnitId, AdRequest request, AppOpenAdLoadCallback callback) {
-        answerLoad(adUnitId, callback, new AppOpenAd(adUnitId));
+        answerLoad(adUnitId, callback, new AppOpenAd());
     }
 
     public void show(Activity activity) {

@@ -7,11 +7,6 @@ package com.google.android.gms.ads.initialization;
 public final class InitializationStatus {
     private final long completedAt = System.currentTimeMillis();
 
-    /** When initialization completed (ms since the epoch). */
-    public long getCompletedAt() {
-        return completedAt;
-    }
-
     @Override
     public String toString() {
         return "InitializationStatus{completedAt=" + completedAt + "}";

@@ -11,12 +11,11 @@ import com.google.android.gms.ads.FullScreenAd;
  * An interstitial ad; load and show behaviour in FullScreenAd.
  */
 public final class InterstitialAd extends FullScreenAd {
-    private InterstitialAd(String adUnitId) {
-        super(adUnitId);
+    private InterstitialAd() {
     }
 
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
-        answerLoad(adUnitId, callback, new InterstitialAd(adUnitId));
+        answerLoad(adUnitId, callback, new InterstitialAd());
     }
 
     public void show(Activity activity) {

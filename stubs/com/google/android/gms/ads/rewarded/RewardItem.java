@@ -2,22 +2,7 @@
 package com.google.android.gms.ads.rewarded;
 
 /**
- * A reward: its amount and type.
+ * A reward; the tree reads nothing from it.
  */
 public final class RewardItem {
-    private final int amount;
-    private final String type;
-
-    public RewardItem(int amount, String type) {
-        this.amount = amount;
-        this.type = type;
-    }
-
-    public int getAmount() {
-        return amount;
-    }
-
-    public String getType() {
-        return type;
-    }
 }
