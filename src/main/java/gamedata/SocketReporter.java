@@ -74,8 +74,8 @@ public abstract class SocketReporter {
     }
 
     /**
-     * Skipped when there is no stored user info. The frame is cached under the SocketReporter.class
-     * lock; resendCachedMessages, which runs next on connect, sends it and keeps it until its ack.
+     * Skipped when there is no stored user info. Sent on connect and after a login; without a
+     * connected socket the frame is dropped, and the next connect sends the current user's.
      */
     public static void sendLogin() {
         if (SPUtils.getUserInfo() == null) return;
@@ -88,7 +88,7 @@ public abstract class SocketReporter {
         String jsonData = FastJsonUtils.toJson(data);
         SocketMessageProtocol protocol = new SocketMessageEnums.LoginMsg(msgId, jsonData);
         synchronized (SocketReporter.class) {
-            SPUtils.saveSocketData(protocol);
+            SocketManager.getInstance().send(protocol.pack());
         }
 
     }

@@ -16,6 +16,7 @@ import com.android.billingclient.api.QueryPurchasesParams;
 import com.appsflyer.AppsFlyerLib;
 import com.zalnovio.example.ExampleHost;
 import com.zalnovio.sdk.bean.PayData;
+import com.zalnovio.sdk.ui.present.ReportsTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -128,6 +129,19 @@ public class PayTest {
         assertTrue(pumpUntil(() -> "paid".equals(PlatformServer.order(order).get("status")), 10000));
         assertTrue(pumpUntil(() -> owned("inapp").isEmpty(), 5000));
         assertTrue(!got("payListener"));
+    }
+
+    /** A purchase the server doesn't know is given up after three retries, its failure saved; the next is delivered in the same start. */
+    @Test
+    public void unknownOwnedPurchaseIsGivenUpAndTheNextIsDeliveredInTheSameStart() throws Exception {
+        ExampleHost.startServers();
+        BillingClient.own("gem_lost", "inapp", null, "no-such-order");
+        String order = ownPurchase("gem_kept", "inapp");
+        start();
+        assertTrue(pumpUntil(() -> "paid".equals(PlatformServer.order(order).get("status")), 30000));
+        assertEquals(5, PlatformServer.requests("callback/google").size());
+        assertTrue(ReportsTest.stored("sys.paynoticefailed") || ReportsTest.uploaded("sys.paynoticefailed") != null);
+        assertTrue(pumpUntil(() -> owned("inapp").isEmpty(), 5000));
     }
 
     /** Both chains run at once and their first notices fail: every purchase is still delivered once retried. */

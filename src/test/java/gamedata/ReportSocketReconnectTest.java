@@ -34,7 +34,7 @@ public class ReportSocketReconnectTest {
         assertTrue(ReportSocketTest.waitFor(() -> manager.connection.state.get() == 2, 10000));
         manager.config.timeoutMillis = 300;
         server.acking = false;
-        SPUtils.saveSocketData(ReportSocketTest.cached(78, "{\"n\":1}"));
+        ReportSocketTest.cache(78, "{\"n\":1}");
 
         server.dropConnections();
         assertTrue(ExampleHost.pumpUntil(() -> sent(78) == 1, 20000));

@@ -11,6 +11,7 @@ import com.zalnovio.sdk.bean.SocketMessageEnums;
 import com.zalnovio.sdk.bean.SocketMessageProtocol;
 import com.zalnovio.sdk.util.SPUtils;
 import com.zalnovio.sdk.util.SocketUtils;
+import com.zalnovio.sdk.util.fastjson.FastJsonUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import socketserver.ReportSocketServer;
@@ -39,6 +41,11 @@ public class ReportSocketTest {
         message.setMsgId(msgId);
         message.setBody(json.getBytes(StandardCharsets.UTF_8));
         return message;
+    }
+
+    /** Leaves one message in the SDK's offline cache, as a send that was not acked does. */
+    static void cache(int msgId, String json) {
+        SPUtils.save("aw_sdk_sp_socket_data", FastJsonUtils.toJson(Collections.singletonList(cached(msgId, json))));
     }
 
     static ReportSocketServer.Frame frame(int cmd) {
@@ -64,7 +71,7 @@ public class ReportSocketTest {
         user.account = "player42";
         user.token = "token42";
         SPUtils.saveUserInfo(user);
-        SPUtils.saveSocketData(cached(77, "{\"type\":202,\"level\":\"ü5\"}"));
+        cache(77, "{\"type\":202,\"level\":\"ü5\"}");
         ExampleHost.launch();
 
         assertTrue(waitFor(() -> frame(1) != null && frame(202) != null, 10000));

@@ -109,9 +109,7 @@ public final class InterstitialAdListener2 implements MaxAdListener {
         }
         SdkApiRequests.reportAdData(data);
 
-        // This event reads loadedAdId, which the non-auto-show path in onAdLoaded has already set
-        // to empty.
-        DataCenterReportPresent.eventAdReport("ad_show_success", "AppLovin MAX", "InterstitialAd", InterstitialAdState.placeId, InterstitialAdState.loadedAdId, "show_ad_success");
+        DataCenterReportPresent.eventAdReport("ad_show_success", "AppLovin MAX", "InterstitialAd", InterstitialAdState.placeId, InterstitialAdState.adId, "show_ad_success");
     }
 
     @Override
@@ -174,6 +172,6 @@ public final class InterstitialAdListener2 implements MaxAdListener {
         }
         // A display failure leaves the cached state as it is and starts no reload, unlike the
         // app-open listener.
-        DataCenterReportPresent.eventAdReport("ad_show_failed", "AppLovin MAX", "InterstitialAd", InterstitialAdState.placeId, InterstitialAdState.loadedAdId, error.toString());
+        DataCenterReportPresent.eventAdReport("ad_show_failed", "AppLovin MAX", "InterstitialAd", InterstitialAdState.placeId, InterstitialAdState.adId, error.toString());
     }
 }

@@ -22,6 +22,7 @@ import app.callback.CallbackNotifier;
 import dialog.DialogManager;
 import firebase.FirebaseInit;
 import firebase.GooglePlayLogin;
+import gamedata.SocketReporter;
 
 /**
  * The login state of the SDK and its moves: the automatic login once the SDK is ready, a login
@@ -85,6 +86,7 @@ public abstract class SdkController {
         isLoggedIn = true;
         isGooglePlayLogin = false;
         SPUtils.saveUserInfo(data);
+        SocketReporter.sendLogin();
         ProgressDialogUtil.getInstance().close();
         DialogManager.closeLoginDialogs();
         CallbackNotifier.notifyLogin(data, "2".equals(data.reloadType) ? 2 : 1);

@@ -67,6 +67,7 @@ public class MaxAdsTest {
         assertEquals(Arrays.asList("onInterstitialLoadSuccess", "onInterstitialDisplayed", "onInterstitialClosed"),
                 AdHost.calls("interstitialAdListener"));
         assertEquals(Arrays.asList("close", "show"), AdHost.actions("2", "Max", "level_end", 2));
+        assertEquals(AppLovinAdManager.interstitialAdIds.get("1"), AdHost.awaitDc("ad_show_success", "InterstitialAd").get(0));
         // Job 42: the impression's revenue goes to the channels.
         assertTrue(AdHost.afEvents("report_ads_renenue").stream().anyMatch(e -> "AppLovin MAX".equals(e.get("ad_platform"))
                 && AppLovinAdManager.interstitialAdIds.get("1").equals(e.get("ad_unit_id"))));

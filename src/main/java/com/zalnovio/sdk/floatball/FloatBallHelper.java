@@ -32,6 +32,7 @@ public final class FloatBallHelper {
     private static final FloatBallHelper INSTANCE = new FloatBallHelper();
 
     private String url;
+    private Activity host;
     private View root;
     private View ball;
     private View panel;
@@ -61,7 +62,8 @@ public final class FloatBallHelper {
             if (isClose || Kits.Empty.check(url) || ContextUtil.isDestroy(activity)) {
                 return;
             }
-            if (root == null) {
+            if (root == null || host != activity) {
+                host = activity;
                 root = activity.getLayoutInflater().inflate(ResourceUtil.getLayoutId(activity, "aw_floating_view_horizontal"), null);
                 activity.addContentView(root, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 ball = root.findViewById(ResourceUtil.getId(activity, "float_ball"));

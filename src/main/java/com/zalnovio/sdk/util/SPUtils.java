@@ -245,15 +245,6 @@ public class SPUtils {
     }
 
     /**
-     * Adds a sent socket message to the cache until the server acks it.
-     */
-    public static synchronized void saveSocketData(SocketMessageProtocol message) {
-        ArrayList<SocketMessageProtocol> list = getSocketDataList();
-        list.add(message);
-        save(SOCKET_DATA, FastJsonUtils.toJson(list));
-    }
-
-    /**
      * Drops every cached socket message with this msgId (the server acked it).
      */
     public static synchronized void removeSocketData(int msgId) {

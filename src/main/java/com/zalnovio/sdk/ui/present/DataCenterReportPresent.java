@@ -78,10 +78,11 @@ public abstract class DataCenterReportPresent {
     }
 
     /**
-     * The server could not be told of a paid purchase.
+     * The server could not be told of a paid purchase. Purchases re-sent at start have no order
+     * data; their event is saved with the order fields empty.
      */
     public static void reportNotifyServerFailure(PayData payData) {
-        save(Constants.EventKey.SYS_PAYNOTICEFAILED, payProperties(payData, ""));
+        save(Constants.EventKey.SYS_PAYNOTICEFAILED, payProperties(payData != null ? payData : new PayData(), ""));
     }
 
     static Map<String, Object> payProperties(PayData payData, String msg) {

@@ -55,11 +55,11 @@ public class ReportsTest {
 
     static final String BATCH = "aw_sdk_sp_user_event_v3_temporary", LOCAL = "aw_sdk_sp_user_event_v3";
 
-    static boolean stored(String text) {
+    public static boolean stored(String text) {
         return SPUtils.getValue(BATCH).contains(text) || SPUtils.getValue(LOCAL).contains(text);
     }
 
-    static EventV3Data uploaded(String event) {
+    public static EventV3Data uploaded(String event) {
         for (PlatformServer.Request r : PlatformServer.requests("event/v3")) {
             for (EventV3Data data : JSON.parseArray(r.body, EventV3Data.class)) {
                 if (data.events.stream().anyMatch(e -> e.event_id.equals(event))) {
