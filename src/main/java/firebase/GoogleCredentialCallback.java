@@ -76,7 +76,7 @@ public final class GoogleCredentialCallback implements CredentialManagerCallback
             LogTool.e("google Unexpected type of credentia 2");
         }
         // Every branch that returns normally reaches this close of the dialog opened in login.
-        MainLooper.getInstance().post(() -> ProgressDialogUtil.getInstance().close());
+        ProgressDialogUtil.getInstance().close();
     }
 
     @Override
@@ -87,7 +87,7 @@ public final class GoogleCredentialCallback implements CredentialManagerCallback
         if (GoogleLogin.loginType == 0 || GoogleLogin.loginType == 4) {
             AwInSDK.loginListener.onLoginFail(getCredentialException.getMessage());
         }
-        MainLooper.getInstance().post(() -> ProgressDialogUtil.getInstance().close());
+        ProgressDialogUtil.getInstance().close();
         DataCenterReportPresent.eventReport("google_login_failed", FastJsonUtils.toJson(getCredentialException));
     }
 }

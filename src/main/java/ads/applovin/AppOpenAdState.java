@@ -22,15 +22,7 @@ public abstract class AppOpenAdState {
      */
     public static void loadFailed(String error) {
         LogTool.d("OpenAd---callLoadOpenAdFailed:" + error);
-        if (timeoutTimer != null) {
-            timeoutTimer.cancel();
-        }
-
-        if (timeoutTask != null) {
-            timeoutTask.cancel();
-        }
-        timeoutTimer = null;
-        timeoutTask = null;
+        cancelTimeout();
         if (AwInSDK.openAdListener != null) {
             AwInSDK.openAdListener.onOpenAdLoadFailed(error);
         }
@@ -38,11 +30,16 @@ public abstract class AppOpenAdState {
     }
 
     /**
-     * Stops a pending load timeout once the load has succeeded (or a new timer replaces it).
+     * Stops a pending load timeout: on failure, once the load has succeeded, or when a new timer
+     * replaces it.
      */
     public static void cancelTimeout() {
         if (timeoutTimer != null) {
             timeoutTimer.cancel();
+        }
+
+        if (timeoutTask != null) {
+            timeoutTask.cancel();
         }
         timeoutTimer = null;
         timeoutTask = null;

@@ -38,15 +38,7 @@ public abstract class RewardedAdState {
      */
     public static void loadFailed(String error) {
         LogTool.d("callLoadFailed:" + error);
-        if (timeoutTimer != null) {
-            timeoutTimer.cancel();
-        }
-
-        if (timeoutTask != null) {
-            timeoutTask.cancel();
-        }
-        timeoutTimer = null;
-        timeoutTask = null;
+        cancelTimeout();
         if (AwInSDK.rewardedAdListener != null) {
             AwInSDK.rewardedAdListener.onRewardedLoadFailed(error);
         }
@@ -54,11 +46,16 @@ public abstract class RewardedAdState {
     }
 
     /**
-     * Stops a pending load timeout once the load has succeeded (or a new timer replaces it).
+     * Stops a pending load timeout: on failure, once the load has succeeded, or when a new timer
+     * replaces it.
      */
     public static void cancelTimeout() {
         if (timeoutTimer != null) {
             timeoutTimer.cancel();
+        }
+
+        if (timeoutTask != null) {
+            timeoutTask.cancel();
         }
         timeoutTimer = null;
         timeoutTask = null;

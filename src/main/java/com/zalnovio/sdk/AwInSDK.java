@@ -88,7 +88,6 @@ public class AwInSDK {
         // load, and immersive mode again whenever the soft keyboard closes.
         Api.init(mApplication);
         ActivityTracker.start(activity);
-        DeviceCodeHelper.adIdLoading = true;
         DeviceCodeHelper.fetchGoogleAdId();
         FacebookInit.initFacebook();
         SdkInitializer.scheduleInit();

@@ -53,7 +53,7 @@ public class SocketMessageProtocol extends SerializableMessage {
     public byte[] pack() {
         byte[] h = SocketUtils.intToByteArray(header);
         byte[] data = body == null ? new byte[0] : SocketUtils.encodeBody(body, h[2], h[3]);
-        return ByteBuffer.allocate(14 + data.length).putShort(cmd).putInt(header).putInt(msgId)
-                .putInt(data.length).put(data).array();
+        return ByteBuffer.allocate(SocketMessageLengthProtocol.HEADER_SIZE + data.length).putShort(cmd).putInt(header)
+                .putInt(msgId).putInt(data.length).put(data).array();
     }
 }

@@ -32,7 +32,6 @@ public final class FloatBallHelper {
     private static final FloatBallHelper INSTANCE = new FloatBallHelper();
 
     private String url;
-    private Activity host;
     private View root;
     private View ball;
     private View panel;
@@ -62,8 +61,7 @@ public final class FloatBallHelper {
             if (isClose || Kits.Empty.check(url) || ContextUtil.isDestroy(activity)) {
                 return;
             }
-            if (root == null || host != activity) {
-                host = activity;
+            if (root == null || root.getContext() != activity) {
                 root = activity.getLayoutInflater().inflate(ResourceUtil.getLayoutId(activity, "aw_floating_view_horizontal"), null);
                 activity.addContentView(root, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 ball = root.findViewById(ResourceUtil.getId(activity, "float_ball"));

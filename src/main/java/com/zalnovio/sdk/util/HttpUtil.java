@@ -24,7 +24,7 @@ public class HttpUtil {
         params.put("app_id", Constants.APP_ID);
         params.put("channel_id", Constants.CHANNEL_ID);
         params.put("device_id", Constants.OAID);
-        params.put("sdk_ver", "2.2.6.8");
+        params.put("sdk_ver", Constants.SDKVersionName.VERSION_NAME);
         String appVer = Kits.Package.getVersionName();
         params.put("app_ver", appVer == null ? "" : appVer);
         params.put("time", String.valueOf(System.currentTimeMillis() / 1000));

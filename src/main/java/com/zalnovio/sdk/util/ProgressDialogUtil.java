@@ -35,9 +35,13 @@ public class ProgressDialogUtil {
 
     /**
      * Both fields are cleared even when the context is already destroyed and dismiss is skipped.
-     * The next show then builds a fresh dialog.
+     * The next show then builds a fresh dialog. Like show(), it moves itself onto the main thread.
      */
     public void close() {
+        if (!Kits.isOnMainThread()) {
+            MainLooper.getInstance().post(this::close);
+            return;
+        }
         if (loadingDialog != null) {
             if (!ContextUtil.isDestroy(loadingDialog.getContext())) {
                 try {
@@ -63,8 +67,8 @@ public class ProgressDialogUtil {
     }
 
     /**
-     * This is the only overload that moves itself onto the main thread. The others must be called
-     * from it.
+     * This is the only show overload that moves itself onto the main thread. The others must be
+     * called from it.
      */
     public void show() {
         if (Kits.isOnMainThread()) {

@@ -38,7 +38,7 @@ public class XXTeaUtil {
         }
         byte[] fixedKey = new byte[16];
         System.arraycopy(key, 0, fixedKey, 0, Math.min(key.length, 16));
-        return toByteArray(decrypt(toIntArray(data, false), toIntArray(fixedKey, false)), true);
+        return toByteArray(decrypt(toIntArray(data), toIntArray(fixedKey)));
     }
 
     private static int mx(int sum, int y, int z, int p, int e, int[] k) {
@@ -69,28 +69,23 @@ public class XXTeaUtil {
         return v;
     }
 
-    private static int[] toIntArray(byte[] data, boolean includeLength) {
+    private static int[] toIntArray(byte[] data) {
         int n = (data.length & 3) == 0 ? data.length >>> 2 : (data.length >>> 2) + 1;
-        int[] result = new int[includeLength ? n + 1 : n];
-        if (includeLength) {
-            result[n] = data.length;
-        }
+        int[] result = new int[n];
         for (int i = 0; i < data.length; i++) {
             result[i >>> 2] |= (0xff & data[i]) << ((i & 3) << 3);
         }
         return result;
     }
 
-    private static byte[] toByteArray(int[] data, boolean includeLength) {
-        int n = data.length << 2;
-        if (includeLength) {
-            int m = data[data.length - 1];
-            n -= 4;
-            if (m < n - 3 || m > n) {
-                return null;
-            }
-            n = m;
+    /** The bytes of data; its last word holds their length (null when that length doesn't fit). */
+    private static byte[] toByteArray(int[] data) {
+        int n = (data.length << 2) - 4;
+        int m = data[data.length - 1];
+        if (m < n - 3 || m > n) {
+            return null;
         }
+        n = m;
         byte[] result = new byte[n];
         for (int i = 0; i < n; i++) {
             result[i] = (byte) (data[i >>> 2] >>> ((i & 3) << 3));
