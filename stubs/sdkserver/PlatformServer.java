@@ -23,10 +23,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -51,6 +53,8 @@ public final class PlatformServer {
     static final String[] PROVIDERS = {"LOGIN_FACEBOOK", "LOGIN_GOOGLE", "LOGIN_EMAIL", "LOGIN_VK", "LOGIN_GOOGLE_PLAY"};
     static final String[] FIELDS = {"facebook", "google", "email", "vk", "google_play"};
     static final String[] REPORTERS = {"ql", "af", "firebase", "facebook", "shushu"};
+    /** What app/config puts before the app id to make the app's data-center alias. */
+    static final String ALIAS_PREFIX = "game";
 
     static final List<Request> requests = new CopyOnWriteArrayList<>();
     static final Map<String, Account> accounts = new LinkedHashMap<>();
@@ -59,7 +63,8 @@ public final class PlatformServer {
     static final Map<String, String> codes = new ConcurrentHashMap<>();
     static final Map<String, Object> saved = new HashMap<>();
     static final Map<String, JSONObject> orders = new ConcurrentHashMap<>();
-    static final Map<String, JSONObject> devices = new HashMap<>();
+    /** Device ids that were activated. */
+    static final Set<String> activated = new HashSet<>();
     static final Random random = new Random();
     static int nextUid = 100000;
     static int nextOrder;
@@ -75,27 +80,20 @@ public final class PlatformServer {
         String lastType;
         String inviteId;
         String inviter;
-        String pushToken;
         final List<String> imports = new ArrayList<>();
     }
 
     /** A request as it reached the server. */
     public static final class Request {
-        public final String method, path, body;
+        public final String path, body;
         public final Map<String, String> params;
         public final Headers headers;
 
-        Request(String method, String path, Map<String, String> params, String body, Headers headers) {
-            this.method = method;
+        Request(String path, Map<String, String> params, String body, Headers headers) {
             this.path = path;
             this.params = params;
             this.body = body;
             this.headers = headers;
-        }
-
-        @Override
-        public String toString() {
-            return method + " " + path + " " + params + (body.isEmpty() ? "" : " " + body);
         }
     }
 
@@ -144,7 +142,7 @@ public final class PlatformServer {
         codes.clear();
         saved.clear();
         orders.clear();
-        devices.clear();
+        activated.clear();
         SETTINGS.clear();
         FAILURES.clear();
     }
@@ -161,7 +159,7 @@ public final class PlatformServer {
                 q.put(decode(i < 0 ? pair : pair.substring(0, i)), i < 0 ? "" : decode(pair.substring(i + 1)));
             }
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            requests.add(new Request(ex.getRequestMethod(), path, q, body, ex.getRequestHeaders()));
+            requests.add(new Request(path, q, body, ex.getRequestHeaders()));
             Integer fail = FAILURES.get(path);
             if (path.equals("event/v3") && !eventSigned(ex.getRequestHeaders().getFirst("Authorization"), body)) {
                 status = 403;
@@ -207,7 +205,8 @@ public final class PlatformServer {
             case "v2/event_report/config": {
                 JSONObject d = new JSONObject();
                 for (String r : REPORTERS) {
-                    d.put(r, eventList(r) == null ? obj("status", 1) : obj("status", 1, "events", eventList(r)));
+                    Object events = eventList(r);
+                    d.put(r, events == null ? obj("status", 1) : obj("status", 1, "events", events));
                 }
                 return ok(d);
             }
@@ -217,13 +216,10 @@ public final class PlatformServer {
                 return ok(obj("app_id", q.get("app_id"), "app_ver", q.get("app_ver"),
                         "is_audit", SETTINGS.getOrDefault("is_audit", 0)));
             case "user-center/v1/device/activate": {
-                JSONObject d = devices.computeIfAbsent(dev, k -> new JSONObject());
-                boolean firstTime = d.putIfAbsent("activated_at", System.currentTimeMillis() / 1000) == null;
-                d.put("model", q.get("model"));
+                boolean firstTime = activated.add(dev);
                 return ok(obj("device_id", dev, "first_activation", firstTime ? 1 : 0));
             }
             case "device/report":
-                devices.computeIfAbsent(dev, k -> new JSONObject()).put("attribution", new JSONObject(new HashMap<>(q)));
                 return ok(obj("device_id", dev, "network", q.get("network"), "campaign", q.get("campaign")));
             case "user-center/v1/user/agreement":
                 return ok(arr(obj("type", "PRIVACY", "url", base + "page/privacy"),
@@ -238,9 +234,6 @@ public final class PlatformServer {
             }
             case "user-center/v1/user/login":
                 return login(q);
-            case "user-center/v1/user/bind":
-            case "user-center/v1/user/save/progress":
-                return bind(me, token, q, path.endsWith("progress"));
             case "order/unified":
                 return createOrder(me, q);
             case "callback/google":
@@ -274,7 +267,7 @@ public final class PlatformServer {
             case "h5/user_custom": {
                 // Game data belongs to the token's user only, never to an account named in the game's JSON.
                 if (me == null) {
-                    return answer(401, "token invalid, please log in again", null);
+                    return tokenInvalid();
                 }
                 Object value = data instanceof String && !inner.isEmpty() ? inner : data != null ? data : b;
                 saved.put(path + ":" + uid, value);
@@ -282,7 +275,7 @@ public final class PlatformServer {
             }
             case "h5/user_info/have":
             case "h5/user_custom/have":
-                return me == null ? answer(401, "token invalid, please log in again", null)
+                return me == null ? tokenInvalid()
                         : ok(saved.get(path.substring(0, path.length() - 5) + ":" + uid));
             case "h5/props_exchange":
                 if (me == null) {
@@ -335,9 +328,12 @@ public final class PlatformServer {
         }
         // Everything below needs a signed-in user.
         if (me == null) {
-            return answer(401, "token invalid, please log in again", null);
+            return tokenInvalid();
         }
         switch (path) {
+            case "user-center/v1/user/bind":
+            case "user-center/v1/user/save/progress":
+                return bind(me, token, q, path.endsWith("progress"));
             case "user-center/v1/user/refresh":
                 tokens.remove(token);
                 return ok(user(me, newToken(me), me.lastType));
@@ -358,9 +354,9 @@ public final class PlatformServer {
                     return answer(400, "this login is not bound", null);
                 }
                 if (type.equals("LOGIN_EMAIL") && !useCode(me.binds.get(type), q.get("captcha"))) {
-                    return answer(400, "wrong or expired verification code", null);
+                    return wrongCode();
                 }
-                owners.remove(type + ":" + me.binds.remove(type));
+                owners.remove(ownerKey(type, me.binds.remove(type)));
                 return ok(obj("account", me.uid, "login_type", type));
             }
             case "user-center/v1/user/delete":
@@ -370,8 +366,7 @@ public final class PlatformServer {
                 saved.keySet().removeIf(k -> k.endsWith(":" + me.uid));
                 return ok(obj("account", me.uid, "deleted", 1));
             case "user-center/v1/user/firebase/notice":
-                me.pushToken = q.get("registration_token");
-                return ok(obj("account", me.uid, "registration_token", me.pushToken));
+                return ok(obj("account", me.uid, "registration_token", q.get("registration_token")));
             case "activity-center/v1/share/go":
                 if (me.inviteId == null) {
                     me.inviteId = "INV" + me.uid + Integer.toString(random.nextInt(46656), 36);
@@ -416,14 +411,14 @@ public final class PlatformServer {
         if (id == null || id.isEmpty() || !type.equals("LOGIN_VISITOR") && !Arrays.asList(PROVIDERS).contains(type)) {
             return answer(400, "missing login_type, device_id or session_id", null);
         }
-        if (type.equals("LOGIN_EMAIL") && !useCode(id = id.toLowerCase(), q.get("captcha"))) {
-            return answer(400, "wrong or expired verification code", null);
+        if ((id = checkedId(type, id, q.get("captcha"))) == null) {
+            return wrongCode();
         }
-        Account a = accounts.get(owners.get(type + ":" + id));
+        Account a = accounts.get(owners.get(ownerKey(type, id)));
         if (a == null) {
             a = new Account();
             accounts.put(a.uid, a);
-            owners.put(type + ":" + id, a.uid);
+            owners.put(ownerKey(type, id), a.uid);
             if (!type.equals("LOGIN_VISITOR")) {
                 a.binds.put(type, id);
             }
@@ -435,31 +430,28 @@ public final class PlatformServer {
     static JSONObject bind(Account me, String token, Map<String, String> q, boolean progress) {
         String type = q.getOrDefault("login_type", "");
         String id = q.get("session_id");
-        if (me == null) {
-            return answer(401, "token invalid, please log in again", null);
-        }
         if (id == null || id.isEmpty() || !Arrays.asList(PROVIDERS).contains(type)) {
             return answer(400, "missing login_type or session_id", null);
         }
-        if (type.equals("LOGIN_EMAIL") && !useCode(id = id.toLowerCase(), q.get("captcha"))) {
-            return answer(400, "wrong or expired verification code", null);
+        if ((id = checkedId(type, id, q.get("captcha"))) == null) {
+            return wrongCode();
         }
-        Account other = accounts.get(owners.get(type + ":" + id));
+        Account other = accounts.get(owners.get(ownerKey(type, id)));
         if (other != null && other != me) {
             return progress ? ok(user(other, newToken(other), type))
                     : answer(400, "this account is already bound to another user", null);
         }
         String old = me.binds.put(type, id);
         if (old != null) {
-            owners.remove(type + ":" + old);
+            owners.remove(ownerKey(type, old));
         }
-        owners.put(type + ":" + id, me.uid);
+        owners.put(ownerKey(type, id), me.uid);
         return ok(user(me, token, type));
     }
 
     static JSONObject createOrder(Account me, Map<String, String> q) {
         if (me == null) {
-            return answer(401, "token invalid, please log in again", null);
+            return tokenInvalid();
         }
         String product = q.get("product_id");
         if (product == null || product.isEmpty()) {
@@ -507,7 +499,7 @@ public final class PlatformServer {
             return false;
         }
         String alias = String.join("_", Arrays.copyOf(parts, parts.length - 2));
-        String source = alias + "_" + parts[parts.length - 2] + "_" + body + "_dc" + alias.substring(4);
+        String source = alias + "_" + parts[parts.length - 2] + "_" + body + "_" + dcKey(alias);
         byte[] md5 = MessageDigest.getInstance("MD5").digest(source.getBytes(StandardCharsets.UTF_8));
         return String.format("%032x", new java.math.BigInteger(1, md5)).equals(parts[parts.length - 1]);
     }
@@ -544,7 +536,8 @@ public final class PlatformServer {
     /** The app/config data: defaults made from the request, then SETTINGS on top. */
     static JSONObject config(Map<String, String> q) {
         String app = q.getOrDefault("app_id", "");
-        JSONObject d = obj("alias", "game" + app, "is_privacy_modal", 0, "is_firebase", 1, "is_facebook", 1,
+        String alias = ALIAS_PREFIX + app;
+        JSONObject d = obj("alias", alias, "is_privacy_modal", 0, "is_firebase", 1, "is_facebook", 1,
                 "jump_login", 0, "jump_login_type", "LOGIN_VISITOR", "is_vietnam_audit", 0, "is_role_report", 1,
                 "is_client_ad_report", 1, "is_crash_log", 0, "is_ump", 0, "is_socket_log", 1,
                 "login_type", Arrays.asList("LOGIN_VISITOR", "LOGIN_GOOGLE", "LOGIN_FACEBOOK", "LOGIN_GOOGLE_PLAY",
@@ -556,7 +549,7 @@ public final class PlatformServer {
                         obj("key", "FloatBall", "url", base + "page/floatball")),
                 "domain", obj("API_BASE_URL_PHP", base, "API_BASE_URL_GO", base, "PAY_URL", base, "CHANNEL_REPORT", base,
                         "SDK_REPORT_URL", base, "EVENT_URL", base + "event/v1", "EVENT_URL_V3", base + "event/v3"),
-                "dc", obj("alias", "game" + app, "key", Base64.getEncoder().encodeToString(xxtea(("dc" + app).getBytes(StandardCharsets.UTF_8)))),
+                "dc", obj("alias", alias, "key", Base64.getEncoder().encodeToString(xxtea(dcKey(alias).getBytes(StandardCharsets.UTF_8)))),
                 "pay_no", obj("google", "gp" + app),
                 "thinking", obj("shushu", obj("APPID", "td" + app, "SERVER_URL", base + "td")),
                 "af", obj("share_template_id", "tpl" + app, "android_key", "af" + app),
@@ -577,6 +570,11 @@ public final class PlatformServer {
         d.put("channel_ads", ads);
         d.putAll(SETTINGS);
         return d;
+    }
+
+    /** The data-center key (before encryption) that app/config gives the app of this alias: "dc" and the app id. */
+    static String dcKey(String alias) {
+        return "dc" + alias.substring(ALIAS_PREFIX.length());
     }
 
     /** The events SETTINGS "event_lists" names for a reporter (null: report all). */
@@ -620,6 +618,23 @@ public final class PlatformServer {
         return code != null && codes.remove(address, code);
     }
 
+    /**
+     * The id a login or bind keys the channel by: any but LOGIN_EMAIL as is; an email address in lower case once the
+     * code sent to it is used up, null when that code is wrong or expired.
+     */
+    static String checkedId(String type, String id, String code) {
+        if (!type.equals("LOGIN_EMAIL")) {
+            return id;
+        }
+        String address = id.toLowerCase();
+        return useCode(address, code) ? address : null;
+    }
+
+    /** The key of {@link #owners}: the login type and the channel id. */
+    static String ownerKey(String type, String id) {
+        return type + ":" + id;
+    }
+
     static String first(String... values) {
         for (String v : values) {
             if (v != null && !v.isEmpty()) {
@@ -635,6 +650,16 @@ public final class PlatformServer {
 
     static JSONObject ok(Object data) {
         return answer(200, "success", data);
+    }
+
+    /** The answer to a request that needs a signed-in user but has no known token. */
+    static JSONObject tokenInvalid() {
+        return answer(401, "token invalid, please log in again", null);
+    }
+
+    /** The answer to an email code that is wrong or expired. */
+    static JSONObject wrongCode() {
+        return answer(400, "wrong or expired verification code", null);
     }
 
     static JSONObject answer(int code, String msg, Object data) {

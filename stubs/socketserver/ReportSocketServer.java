@@ -5,7 +5,6 @@
 package socketserver;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -115,12 +114,7 @@ public class ReportSocketServer {
 
     private static byte[] gunzip(byte[] data) throws IOException {
         try (GZIPInputStream gzip = new GZIPInputStream(new ByteArrayInputStream(data))) {
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            byte[] buf = new byte[1024];
-            for (int n; (n = gzip.read(buf)) != -1; ) {
-                bytes.write(buf, 0, n);
-            }
-            return bytes.toByteArray();
+            return gzip.readAllBytes();
         }
     }
 

@@ -32,8 +32,6 @@ public final class AppsFlyerLib {
 
     private String devKey;
     private String oneLinkId;
-    private String customerUserId;
-    private String uninstallToken;
     private boolean debugLog;
     private boolean launched;
     private AppsFlyerConversionListener conversionListener;
@@ -63,7 +61,6 @@ public final class AppsFlyerLib {
     }
 
     public void setCustomerUserId(String customerUserId) {
-        this.customerUserId = customerUserId;
     }
 
     public void setAppInviteOneLink(String oneLinkId) {
@@ -80,7 +77,6 @@ public final class AppsFlyerLib {
     }
 
     public void updateServerUninstallToken(Context context, String token) {
-        this.uninstallToken = token;
     }
 
     /** This install's AppsFlyer id, made on first use and kept in the app's preferences. */

@@ -11,24 +11,23 @@ import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * The ThinkingData entry point (static, one project per process).
  */
 public final class TDAnalytics {
-    private static Context context;
     private static String appId;
     private static String serverUrl;
     private static boolean logEnabled;
-    private static int thirdPartySharing;
-    private static int autoTrack;
     private static final List<Map.Entry<String, JSONObject>> events = new ArrayList<>();
 
     private TDAnalytics() {
     }
 
+    /** A null context is refused (NullPointerException), as by the real SDK. */
     public static void init(Context ctx, String id, String url) {
-        context = ctx.getApplicationContext();
+        Objects.requireNonNull(ctx);
         appId = id;
         serverUrl = url;
     }
@@ -39,12 +38,10 @@ public final class TDAnalytics {
 
     /** Bit mask of the third parties that ThinkingData shares its ids with. */
     public static void enableThirdPartySharing(int types) {
-        thirdPartySharing = types;
     }
 
     /** Bit mask of the app events tracked automatically. */
     public static void enableAutoTrack(int types) {
-        autoTrack = types;
     }
 
     /** Keeps the event when init has run; otherwise it is dropped. */

@@ -1,6 +1,6 @@
-// Stand-in for the Adjust SDK v4 (com.adjust.sdk.Adjust): keeps the config, session parameters and
-// tracked events; the first session starts delayStart seconds after onCreate (on the main looper)
-// and gives the install an organic attribution, handed to the config's listener.
+// Stand-in for the Adjust SDK v4 (com.adjust.sdk.Adjust): keeps the config and tracked events; the
+// first session starts delayStart seconds after onCreate (on the main looper) and gives the install
+// an organic attribution, handed to the config's listener.
 package com.adjust.sdk;
 
 import android.os.Handler;
@@ -8,9 +8,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.UUID;
 
 /**
@@ -20,9 +18,6 @@ public final class Adjust {
     private static AdjustConfig config;
     private static volatile AdjustAttribution attribution;
     private static boolean enabled = true;
-    private static boolean resumed;
-    private static final Map<String, String> sessionCallbackParameters = new LinkedHashMap<>();
-    private static final Map<String, String> sessionPartnerParameters = new LinkedHashMap<>();
     private static final List<AdjustEvent> events = new ArrayList<>();
 
     private Adjust() {
@@ -55,11 +50,9 @@ public final class Adjust {
     }
 
     public static void onResume() {
-        resumed = true;
     }
 
     public static void onPause() {
-        resumed = false;
     }
 
     public static void setEnabled(boolean isEnabled) {
@@ -67,11 +60,9 @@ public final class Adjust {
     }
 
     public static void addSessionCallbackParameter(String key, String value) {
-        sessionCallbackParameters.put(key, value);
     }
 
     public static void addSessionPartnerParameter(String key, String value) {
-        sessionPartnerParameters.put(key, value);
     }
 
     /** The install's attribution, or null before the first session started. */

@@ -10,24 +10,15 @@ import android.content.Context;
 public class AdjustConfig {
     public static final String ENVIRONMENT_PRODUCTION = "production";
 
-    final Context context;
-    final String appToken;
-    final String environment;
-    String fbAppId;
     OnAttributionChangedListener attributionListener;
     LogLevel logLevel;
     boolean needsCost;
-    boolean sendInBackground;
     double delayStart;
 
     public AdjustConfig(Context context, String appToken, String environment) {
-        this.context = context;
-        this.appToken = appToken;
-        this.environment = environment;
     }
 
     public void setFbAppId(String fbAppId) {
-        this.fbAppId = fbAppId;
     }
 
     public void setOnAttributionChangedListener(OnAttributionChangedListener listener) {
@@ -43,7 +34,6 @@ public class AdjustConfig {
     }
 
     public void setSendInBackground(boolean sendInBackground) {
-        this.sendInBackground = sendInBackground;
     }
 
     /** Seconds the first session waits before it starts. */

@@ -11,17 +11,15 @@ import com.applovin.sdk.AppLovinSdkUtils;
  * A MAX ad format. Each one carries the revenue (USD) the stand-in pays per impression; a run or test may set it.
  */
 public final class MaxAdFormat {
-    public static final MaxAdFormat BANNER = new MaxAdFormat("BANNER", 0.0005);
-    public static final MaxAdFormat INTERSTITIAL = new MaxAdFormat("INTER", 0.005);
-    public static final MaxAdFormat REWARDED = new MaxAdFormat("REWARDED", 0.01);
-    public static final MaxAdFormat APP_OPEN = new MaxAdFormat("APPOPEN", 0.003);
+    public static final MaxAdFormat BANNER = new MaxAdFormat(0.0005);
+    public static final MaxAdFormat INTERSTITIAL = new MaxAdFormat(0.005);
+    public static final MaxAdFormat REWARDED = new MaxAdFormat(0.01);
+    public static final MaxAdFormat APP_OPEN = new MaxAdFormat(0.003);
 
-    private final String label;
     /** Stand-in setting: revenue paid per impression of this format. */
     public double revenue;
 
-    private MaxAdFormat(String label, double revenue) {
-        this.label = label;
+    private MaxAdFormat(double revenue) {
         this.revenue = revenue;
     }
 
@@ -30,10 +28,5 @@ public final class MaxAdFormat {
         DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
         int widthDp = Math.round(metrics.widthPixels / metrics.density);
         return new AppLovinSdkUtils.Size(widthDp, widthDp >= 728 ? 90 : 50);
-    }
-
-    @Override
-    public String toString() {
-        return label;
     }
 }

@@ -9,10 +9,8 @@ import android.app.Application;
  */
 public final class AppsFlyerAdRevenue {
     private static AppsFlyerAdRevenue instance;
-    private final Application application;
 
-    private AppsFlyerAdRevenue(Application application) {
-        this.application = application;
+    private AppsFlyerAdRevenue() {
     }
 
     public static synchronized void initialize(AppsFlyerAdRevenue adRevenue) {
@@ -26,14 +24,11 @@ public final class AppsFlyerAdRevenue {
      * Builds the connector for an application.
      */
     public static final class Builder {
-        private final Application application;
-
         public Builder(Application application) {
-            this.application = application;
         }
 
         public AppsFlyerAdRevenue build() {
-            return new AppsFlyerAdRevenue(application);
+            return new AppsFlyerAdRevenue();
         }
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import java.util.List;
+import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -12,14 +13,14 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class AppEventsLogger {
     private static final List<Bundle> EVENTS = new CopyOnWriteArrayList<>();
-    private final Context context;
 
-    private AppEventsLogger(Context context) {
-        this.context = context;
+    private AppEventsLogger() {
     }
 
+    /** A null context is refused (NullPointerException), as by the real SDK. */
     public static AppEventsLogger newLogger(Context context) {
-        return new AppEventsLogger(context.getApplicationContext());
+        Objects.requireNonNull(context);
+        return new AppEventsLogger();
     }
 
     public void logEvent(String name, Bundle params) {

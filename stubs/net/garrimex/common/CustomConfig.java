@@ -15,7 +15,6 @@ public class CustomConfig {
 
     public static class InitSetting {
         public static String appKey;
-        public static String domain;
         public static String appId;
         public static boolean isEvaluationForAnswerPageEnable = true;
     }

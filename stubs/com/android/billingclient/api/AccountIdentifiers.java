@@ -2,14 +2,12 @@
 package com.android.billingclient.api;
 
 /**
- * The obfuscated account and profile ids given to the purchase flow.
+ * The obfuscated profile id given to the purchase flow.
  */
 public final class AccountIdentifiers {
-    private final String obfuscatedAccountId;
     private final String obfuscatedProfileId;
 
-    AccountIdentifiers(String obfuscatedAccountId, String obfuscatedProfileId) {
-        this.obfuscatedAccountId = obfuscatedAccountId;
+    AccountIdentifiers(String obfuscatedProfileId) {
         this.obfuscatedProfileId = obfuscatedProfileId;
     }
 

@@ -5,10 +5,7 @@ package com.android.billingclient.api;
  * Which pending purchases a client accepts.
  */
 public final class PendingPurchasesParams {
-    final boolean oneTimeProducts;
-
-    PendingPurchasesParams(boolean oneTimeProducts) {
-        this.oneTimeProducts = oneTimeProducts;
+    PendingPurchasesParams() {
     }
 
     public static Builder newBuilder() {
@@ -17,15 +14,12 @@ public final class PendingPurchasesParams {
 
     /** Builds the params. */
     public static final class Builder {
-        private boolean oneTimeProducts;
-
         public Builder enableOneTimeProducts() {
-            oneTimeProducts = true;
             return this;
         }
 
         public PendingPurchasesParams build() {
-            return new PendingPurchasesParams(oneTimeProducts);
+            return new PendingPurchasesParams();
         }
     }
 }

@@ -49,7 +49,7 @@ public final class Purchase {
     public AccountIdentifiers getAccountIdentifiers() {
         String accountId = json.optString("obfuscatedAccountId", null);
         String profileId = json.optString("obfuscatedProfileId", null);
-        return accountId == null && profileId == null ? null : new AccountIdentifiers(accountId, profileId);
+        return accountId == null && profileId == null ? null : new AccountIdentifiers(profileId);
     }
 
     public String getOriginalJson() {

@@ -2,7 +2,7 @@
 package com.facebook.share.model;
 
 /**
- * Content to share; its toString names what is shared.
+ * Content to share.
  */
 public abstract class ShareContent {
 }

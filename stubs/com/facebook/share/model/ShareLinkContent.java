@@ -7,28 +7,17 @@ import android.net.Uri;
  * A link to share.
  */
 public final class ShareLinkContent extends ShareContent {
-    private final Uri contentUrl;
-
-    ShareLinkContent(Uri contentUrl) {
-        this.contentUrl = contentUrl;
-    }
-
-    @Override
-    public String toString() {
-        return "link " + contentUrl;
+    ShareLinkContent() {
     }
 
     /** Builds link content. */
     public static final class Builder {
-        private Uri contentUrl;
-
         public Builder setContentUrl(Uri contentUrl) {
-            this.contentUrl = contentUrl;
             return this;
         }
 
         public ShareLinkContent build() {
-            return new ShareLinkContent(contentUrl);
+            return new ShareLinkContent();
         }
     }
 }

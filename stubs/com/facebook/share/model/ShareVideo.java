@@ -7,28 +7,17 @@ import android.net.Uri;
  * A video file on the device to share.
  */
 public final class ShareVideo {
-    private final Uri localUrl;
-
-    ShareVideo(Uri localUrl) {
-        this.localUrl = localUrl;
-    }
-
-    @Override
-    public String toString() {
-        return String.valueOf(localUrl);
+    ShareVideo() {
     }
 
     /** Builds a video. */
     public static final class Builder {
-        private Uri localUrl;
-
         public Builder setLocalUrl(Uri localUrl) {
-            this.localUrl = localUrl;
             return this;
         }
 
         public ShareVideo build() {
-            return new ShareVideo(localUrl);
+            return new ShareVideo();
         }
     }
 }

@@ -1,11 +1,11 @@
-// Stand-in for Firebase Analytics (com.google.firebase.analytics.FirebaseAnalytics): one instance
-// per process, bound to the application context it was first asked with.
+// Stand-in for Firebase Analytics (com.google.firebase.analytics.FirebaseAnalytics): one instance per process.
 package com.google.firebase.analytics;
 
 import android.content.Context;
 import android.os.Bundle;
 
 import java.util.List;
+import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -13,16 +13,16 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public final class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
-    private final Context context;
     private final List<Bundle> events = new CopyOnWriteArrayList<>();
 
-    private FirebaseAnalytics(Context context) {
-        this.context = context;
+    private FirebaseAnalytics() {
     }
 
+    /** Until the instance exists, a null context is refused (NullPointerException), as by the real SDK. */
     public static synchronized FirebaseAnalytics getInstance(Context context) {
         if (instance == null) {
-            instance = new FirebaseAnalytics(context.getApplicationContext());
+            Objects.requireNonNull(context);
+            instance = new FirebaseAnalytics();
         }
         return instance;
     }

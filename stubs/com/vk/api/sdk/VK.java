@@ -13,18 +13,15 @@ import com.vk.api.sdk.auth.VKScope;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * VK login and session; the account a login answers with is set by a run or a test.
  */
 public final class VK {
     public static final int LOGIN_REQUEST_CODE = 282;
-    private static final List<VKTokenExpiredHandler> tokenExpiredHandlers = new CopyOnWriteArrayList<>();
     private static volatile String account;
     /** Scopes of the login waiting for its result; null when none waits. */
     private static List<VKScope> pendingScopes;
-    private static VKAccessToken accessToken;
 
     private VK() {
     }
@@ -35,7 +32,6 @@ public final class VK {
     }
 
     public static void addTokenExpiredHandler(VKTokenExpiredHandler handler) {
-        tokenExpiredHandlers.add(handler);
     }
 
     public static void login(Activity activity, Collection<VKScope> scopes) {
@@ -60,15 +56,10 @@ public final class VK {
         }
         // A numeric account is the VK user id itself; any other name gets a positive id made from it.
         int userId = picked.matches("\\d{1,9}") ? Integer.parseInt(picked) : picked.hashCode() & 0x7fffffff;
-        VKAccessToken token = new VKAccessToken(userId, "token-" + picked + "-" + scopes);
-        synchronized (VK.class) {
-            accessToken = token;
-        }
-        callback.onLogin(token);
+        callback.onLogin(new VKAccessToken(userId, "token-" + picked + "-" + scopes));
         return true;
     }
 
-    public static synchronized void logout() {
-        accessToken = null;
+    public static void logout() {
     }
 }

@@ -11,10 +11,7 @@ import com.google.android.gms.tasks.Tasks;
  * Signs the player in and hands out server auth codes built from the account and the server client id.
  */
 public final class GamesSignInClient {
-    final Activity activity;
-
     GamesSignInClient(Activity activity) {
-        this.activity = activity;
     }
 
     public Task<AuthenticationResult> isAuthenticated() {

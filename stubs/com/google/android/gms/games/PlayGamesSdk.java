@@ -3,16 +3,17 @@ package com.google.android.gms.games;
 
 import android.content.Context;
 
+import java.util.Objects;
+
 /**
- * Entry point that must be initialized before Play Games is used; it keeps the application context.
+ * Entry point that must be initialized before Play Games is used.
  */
 public final class PlayGamesSdk {
-    static Context context;
-
     private PlayGamesSdk() {
     }
 
+    /** A null context is refused (NullPointerException), as by the real SDK. */
     public static void initialize(Context context) {
-        PlayGamesSdk.context = context.getApplicationContext();
+        Objects.requireNonNull(context);
     }
 }

@@ -17,8 +17,6 @@ public class FaqHelper {
 
     private final Map<String, FaqContentEntity> faqs = new LinkedHashMap<>();
     private final Map<String, Long> evaluated = new LinkedHashMap<>();
-    /** Set while a FAQ notification has not been opened. */
-    public volatile boolean hasFaqNotification;
 
     public synchronized void saveFaq(FaqContentEntity faq) {
         faqs.put(faq.getFaqMainId(), faq);

@@ -22,7 +22,6 @@ public class FaqPresenter {
 
     /** The page was opened from a FAQ notification: it counts as read. */
     public void prepareFAQNotification() {
-        FaqHelper.INSTANCE.hasFaqNotification = false;
     }
 
     public void goFetchQuestionContent(String sectionId, String faqMainId, String searchMatch) {
