@@ -12,6 +12,7 @@ import com.appsflyer.AppsFlyerLib;
 import com.facebook.applinks.AppLinkData;
 import com.zalnovio.example.ExampleHost;
 import com.zalnovio.example.GameActivity;
+import com.zalnovio.sdk.ui.present.ReportsTest;
 import com.zalnovio.sdk.util.SPUtils;
 
 import org.junit.Before;
@@ -19,8 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import sdkserver.PlatformServer;
 
 /**
  * Job 32: the links the game was installed or opened through (AppsFlyer cross promotion and invite, Facebook app
@@ -32,10 +31,6 @@ public class DeepLinkTest {
     static boolean gotDeepLinkId(String id) {
         return GameActivity.CALLBACKS.stream().anyMatch(c -> c.startsWith("channelInfoCallback.onSuccess[1,")
                 && c.contains("\\\"channel\\\":\\\"facebook\\\",\\\"deepLinkId\\\":\\\"" + id + "\\\""));
-    }
-
-    static boolean uploaded(String event) {
-        return PlatformServer.requests("event/v3").stream().anyMatch(r -> r.body.contains(event));
     }
 
     /** Each test is a new process: AppsFlyer starts again. */
@@ -53,7 +48,7 @@ public class DeepLinkTest {
         assertTrue(pumpUntil(() -> got("awInitListener.initSDKSuccess"), 20000));
         assertTrue(gotDeepLinkId("ad42"));
         assertEquals("u1&app9&ch3", SPUtils.getValue("aw_sdk_sp_af_cross-promotion"));
-        assertTrue(pumpUntil(() -> uploaded("app_cross-promotion") && uploaded("app_facebook_deep_link"), 15000));
+        assertTrue(pumpUntil(() -> ReportsTest.uploaded("app_cross-promotion") != null && ReportsTest.uploaded("app_facebook_deep_link") != null, 15000));
     }
 
     @Test

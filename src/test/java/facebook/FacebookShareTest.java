@@ -19,6 +19,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 
 import com.zalnovio.sdk.Constants;
+import com.zalnovio.sdk.ui.present.ReportsTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,7 +75,7 @@ public class FacebookShareTest {
         assertEquals(page, shadowOf(game).getNextStartedActivity().getDataString());
 
         h5.reportEvent("{\"event\":\"h5_level_up\",\"properties\":{\"level\":3}}");
-        assertTrue(pumpUntil(() -> PlatformServer.requests("event/v3").stream().anyMatch(r -> r.body.contains("h5_level_up")), 10000));
+        assertTrue(pumpUntil(() -> ReportsTest.uploaded("h5_level_up") != null, 10000));
         signIn("h5g");
         h5.bindPlatform(2);
         assertTrue(pumpUntil(() -> PlatformServer.requests("user-center/v1/user/bind").size() > 0, 5000));

@@ -1,6 +1,8 @@
 package firebase;
 
 import static ads.AdHost.loggedEvent;
+import static app.account2.AutoLoginTest.start;
+import static app.account2.AutoLoginTest.startAndLogIn;
 import static com.zalnovio.example.ExampleHost.got;
 import static com.zalnovio.example.ExampleHost.pumpUntil;
 import static org.junit.Assert.assertEquals;
@@ -33,7 +35,6 @@ import java.util.List;
 import java.util.Map;
 
 import ads.report.SdkApiRequests;
-import app.account2.SdkController;
 import sdkserver.PlatformServer;
 
 /**
@@ -49,18 +50,6 @@ public class PayTest {
         AppsFlyerLib.getInstance().getLoggedEvents().clear();
     }
 
-    /** Starts the game as a new process would (the SDK's start runs once per process), with guest auto login. */
-    static void start() throws Exception {
-        PlatformServer.SETTINGS.put("jump_login", 1);
-        SdkController.needsInit = true;
-        ExampleHost.launch();
-    }
-
-    static void startLoggedIn() throws Exception {
-        start();
-        assertTrue(pumpUntil(() -> got("loginListener.onLoginSuccess"), 20000));
-    }
-
     static PayData pay(String product, String type) {
         PayData payData = new PayData();
         payData.orderNum = "G-" + product;
@@ -73,7 +62,7 @@ public class PayTest {
 
     @Test
     public void cancelledPurchaseReachesOnPayCancel() throws Exception {
-        startLoggedIn();
+        startAndLogIn();
         pay("gem_cancel", "inapp");
         assertTrue(pumpUntil(() -> got("payListener"), 10000));
         assertTrue(got("payListener.onPayCancel[\"G-gem_cancel\"]"));
@@ -83,7 +72,7 @@ public class PayTest {
 
     @Test
     public void failedOrderReachesOnPayFail() throws Exception {
-        startLoggedIn();
+        startAndLogIn();
         PlatformServer.FAILURES.put("order/unified", 400);
         pay("gem_fail", "inapp");
         assertTrue(pumpUntil(() -> got("payListener"), 10000));
@@ -93,7 +82,7 @@ public class PayTest {
     /** Jobs 16 and 19; the retry count starts again after a notice that went through on its retry. */
     @Test
     public void approvedPurchaseIsDeliveredConsumedAndReported() throws Exception {
-        startLoggedIn();
+        startAndLogIn();
         BillingClient.approveNextPurchase();
         PlatformServer.FAILURES.put("callback/google", 500);
         PayData payData = pay("gem_buy", "inapp");
@@ -113,7 +102,7 @@ public class PayTest {
     /** Job 19's failure path: without the server's USD amount the AppsFlyer purchase still goes out, at the order's. */
     @Test
     public void purchaseIsReportedWhenTheAmountQueryFails() throws Exception {
-        startLoggedIn();
+        startAndLogIn();
         BillingClient.approveNextPurchase();
         PlatformServer.FAILURES.put("order/return_value", 400);
         PayData payData = pay("gem_report", "inapp");
@@ -125,7 +114,7 @@ public class PayTest {
     @Test
     public void ownedPurchaseIsSentAgainAtStartAndConsumed() throws Exception {
         String order = ownPurchase("gem_owned", "inapp");
-        startLoggedIn();
+        startAndLogIn();
         assertTrue(pumpUntil(() -> "paid".equals(PlatformServer.order(order).get("status")), 10000));
         assertTrue(pumpUntil(() -> owned("inapp").isEmpty(), 5000));
         assertTrue(!got("payListener"));
@@ -134,7 +123,6 @@ public class PayTest {
     /** A purchase the server doesn't know is given up after three retries, its failure saved; the next is delivered in the same start. */
     @Test
     public void unknownOwnedPurchaseIsGivenUpAndTheNextIsDeliveredInTheSameStart() throws Exception {
-        ExampleHost.startServers();
         BillingClient.own("gem_lost", "inapp", null, "no-such-order");
         String order = ownPurchase("gem_kept", "inapp");
         start();
@@ -162,7 +150,7 @@ public class PayTest {
     /** Job 18 and the JSON of the price listeners with several products and offers. */
     @Test
     public void localPriceQueryAnswersEveryProductAndOffer() throws Exception {
-        startLoggedIn();
+        startAndLogIn();
         List<String> ids = Arrays.asList("gem_a", "gem_b");
         JSONArray inapp = priceList(ids, "inapp", false).getJSONArray("inappList");
         JSONArray subs = priceList(ids, "subs", false).getJSONArray("subsList");
@@ -204,7 +192,7 @@ public class PayTest {
         return order;
     }
 
-    static JSONObject get(String pathAndQuery) throws Exception {
+    public static JSONObject get(String pathAndQuery) throws Exception {
         try (InputStream in = new URL("http://127.0.0.1:18080/" + pathAndQuery).openStream()) {
             return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data");
         }

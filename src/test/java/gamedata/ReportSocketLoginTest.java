@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import sdkserver.PlatformServer;
+import app.account2.AutoLoginTest;
 
 /**
  * Job 43: a login after the report socket connected sends the login frame on that connection.
@@ -24,8 +24,7 @@ public class ReportSocketLoginTest {
     /** On a first start the socket connects before anyone has logged in; the guest login sends its frame on that connection. */
     @Test
     public void guestLoginOnAFirstStartSendsTheLoginFrameWithoutAReconnect() throws Exception {
-        PlatformServer.SETTINGS.put("jump_login", 1);
-        ExampleHost.launch();
+        AutoLoginTest.start();
         assertTrue(waitFor(() -> SocketManager.getInstance().connection.state.get() == 2, 10000));
         int connections = ExampleHost.socketServer.connections.get();
 

@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
 import java.util.Arrays;
-import java.util.List;
 
 import ads.AdHost;
 import gamedata.SocketReporter;

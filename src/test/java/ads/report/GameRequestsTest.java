@@ -5,7 +5,6 @@ import static com.zalnovio.example.ExampleHost.got;
 import static com.zalnovio.example.ExampleHost.pumpUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +14,6 @@ import android.content.IntentFilter;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.zalnovio.example.ExampleHost;
 import com.zalnovio.example.GameActivity;
 import com.zalnovio.sdk.Constants;
 import com.zalnovio.sdk.bean.GameItem;
@@ -30,16 +28,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.account.GameDialogHolder;
 import app.account.ShowGamesDialog;
-import app.account2.SdkController;
+import app.account2.AutoLoginTest;
+import firebase.PayTest;
 import sdkserver.PlatformServer;
 
 /**
@@ -57,10 +53,7 @@ public class GameRequestsTest {
     public void startLoggedIn() throws Exception {
         PlatformServer.reset();
         answers.clear();
-        PlatformServer.SETTINGS.put("jump_login", 1);
-        SdkController.needsInit = true;
-        game = ExampleHost.launch();
-        assertTrue(pumpUntil(() -> got("loginListener.onLoginSuccess"), 20000));
+        game = AutoLoginTest.startAndLogIn();
     }
 
     static String callback(String prefix) {
@@ -75,9 +68,7 @@ public class GameRequestsTest {
 
     /** A data field of the server's user with the login of these values (made directly on the server). */
     static String serverUser(String query) throws Exception {
-        try (InputStream in = new URL("http://127.0.0.1:18080/user-center/v1/user/login?" + query).openStream()) {
-            return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data").getString("account");
-        }
+        return PayTest.get("user-center/v1/user/login?" + query).getString("account");
     }
 
     @Test

@@ -158,6 +158,7 @@ public class AccountDialogsTest {
         enterCode(email, "save@mail.io");
         assertTrue(waitFor(() -> shown(EmailLoginDialog.class) == null && SPUtils.getUserInfo().is_bind_email == 1));
         assertEquals(1, PlatformServer.requests("user-center/v1/user/save/progress").size());
+        assertEquals("LOGIN_EMAIL", PlatformServer.requests("user-center/v1/user/save/progress").get(0).params.get("login_type"));
         assertEquals(guest, SPUtils.getUserInfo().account);
         assertNull(shown(LoginDialog.class));
         Screens.assertNoLoading();

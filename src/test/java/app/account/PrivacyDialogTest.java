@@ -17,7 +17,6 @@ import android.webkit.WebView;
 
 import com.zalnovio.example.ExampleHost;
 import com.zalnovio.sdk.util.MainLooper;
-import com.zalnovio.sdk.util.ResourceUtil;
 import com.zalnovio.sdk.util.SPUtils;
 
 import org.junit.Before;
@@ -51,7 +50,7 @@ public class PrivacyDialogTest {
     }
 
     void click(AwDialog dialog, String id) {
-        dialog.findViewById(ResourceUtil.getId(activity, id)).performClick();
+        Screens.view(dialog, id).performClick();
     }
 
     @Test
@@ -65,7 +64,7 @@ public class PrivacyDialogTest {
             return shown(AgreementDialog.class.getName()) != null;
         }, 10000));
         AwDialog page = shown(AgreementDialog.class.getName());
-        WebView web = page.findViewById(ResourceUtil.getId(activity, "webView"));
+        WebView web = Screens.view(page, "webView");
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/page/agreement"));
         click(page, "iv_close");
         assertFalse(page.isShowing());

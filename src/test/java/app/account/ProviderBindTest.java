@@ -14,15 +14,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.zalnovio.example.GameActivity;
-import com.zalnovio.sdk.ui.view.verifycode.PhoneCode;
-import com.zalnovio.sdk.util.ResourceUtil;
 import com.zalnovio.sdk.util.SPUtils;
 
 import org.junit.Test;
@@ -53,7 +49,7 @@ public class ProviderBindTest {
     }
 
     static String status(int i) {
-        return ((TextView) row(i).findViewById(ResourceUtil.getId(game, "aw_tv_bind"))).getText().toString();
+        return Screens.text(row(i), "aw_tv_bind");
     }
 
     @Test
@@ -101,18 +97,12 @@ public class ProviderBindTest {
         ProviderLoginTest.tap("LOGIN_VISITOR");
         assertTrue(pumpUntil(() -> got("loginListener.onLoginSuccess"), 10000));
         String guest = SPUtils.getUserInfo().account;
-        for (String type : new String[]{"LOGIN_GOOGLE", "LOGIN_FACEBOOK", "LOGIN_VK", "LOGIN_EMAIL", "LOGIN_GOOGLE_PLAY"}) {
+        for (String type : new String[]{"LOGIN_GOOGLE", "LOGIN_FACEBOOK", "LOGIN_VK", "LOGIN_GOOGLE_PLAY"}) {
             signIn(type.equals("LOGIN_GOOGLE_PLAY") ? "93" : "9" + type.length());
             LoginDialog page = new LoginDialog();
             page.showLoginDialog(game);
             ((RecyclerView) view(LoginDialog.class, "recyclerView")).getChildAt(page.loginTypes.indexOf(type)).performClick();
             answer(Activity.RESULT_OK);
-            if (type.equals("LOGIN_EMAIL")) {
-                ((EditText) view(EmailLoginDialog.class, "et_phone")).setText("save@p.io");
-                view(EmailLoginDialog.class, "tv_next").performClick();
-                assertTrue(pumpUntil(() -> PlatformServer.emailCode("save@p.io") != null, 5000));
-                ((PhoneCode) view(EmailLoginDialog.class, "et_code")).setText(PlatformServer.emailCode("save@p.io"));
-            }
             assertTrue(type, pumpUntil(() -> type.equals(last("user-center/v1/user/save/progress").params.get("login_type"))
                     && (type.equals("LOGIN_GOOGLE_PLAY") || bound(type) == 1), 10000));
             assertEquals(null, shown(LoginDialog.class));
@@ -120,7 +110,7 @@ public class ProviderBindTest {
                 assertEquals(guest, SPUtils.getUserInfo().account);
             }
         }
-        // Google, Facebook, VK and the address were free and now belong to the guest; Play Games 93 is its own account.
+        // Google, Facebook and VK were free and now belong to the guest (an email: AccountDialogsTest); Play Games 93 is its own account.
         assertTrue(pumpUntil(() -> got("loginListener.onLoginSuccess"), 10000));
         assertTrue(got("loginListener.onLogout[1]"));
         assertEquals(player, SPUtils.getUserInfo().account);

@@ -23,7 +23,6 @@ import com.zalnovio.example.ExampleHost;
 import com.zalnovio.example.GameActivity;
 import com.zalnovio.sdk.AwInSDK;
 import com.zalnovio.sdk.Constants;
-import com.zalnovio.sdk.ui.view.progress.TranslucentLoadingDialog;
 import com.zalnovio.sdk.util.ResourceUtil;
 import com.zalnovio.sdk.util.SPUtils;
 
@@ -32,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -48,7 +46,7 @@ import sdkserver.PlatformServer;
 @RunWith(RobolectricTestRunner.class)
 public class ProviderLoginTest {
 
-    static final String LOGIN = "user-center/v1/user/login";
+    public static final String LOGIN = "user-center/v1/user/login";
     static final String[] TYPES = {"LOGIN_GOOGLE", "LOGIN_FACEBOOK", "LOGIN_GOOGLE_PLAY", "LOGIN_VK"};
     public static GameActivity game;
 
@@ -108,6 +106,7 @@ public class ProviderLoginTest {
         signIn(null);
         start("LOGIN_GOOGLE_PLAY");
         assertEquals("LOGIN_VISITOR", last(LOGIN).params.get("login_type"));
+        assertEquals("LOGIN_VISITOR", SPUtils.getUserInfo().last_login.login_type);
         for (String type : TYPES) {
             signIn("7" + type.length());
             tap(type);
@@ -161,8 +160,7 @@ public class ProviderLoginTest {
         GoogleLogin.login(game, 0);
         pumpUntil(() -> false, 300);
         assertEquals("GoogleServerClientId is empty~!", ShadowToast.getTextOfLatestToast());
-        assertFalse(ShadowDialog.getShownDialogs().stream()
-                .anyMatch(d -> d instanceof TranslucentLoadingDialog && d.isShowing()));
+        Screens.assertNoLoading();
 
         // A VK token of user 0 is no login: VK is logged out, nothing reaches the server or the game.
         int logins = PlatformServer.requests(LOGIN).size();

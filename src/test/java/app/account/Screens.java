@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalnovio.example.ExampleHost;
 import com.zalnovio.sdk.AwInSDK;
+import com.zalnovio.sdk.StartTest;
 import com.zalnovio.sdk.ui.view.progress.TranslucentLoadingDialog;
 import com.zalnovio.sdk.ui.view.verifycode.PhoneCode;
 import com.zalnovio.sdk.util.ClickUtils;
@@ -72,8 +73,7 @@ public final class Screens {
 
     /** The topmost showing dialog that this screen class built, or null. */
     public static AwDialog shown(Class<?> screen) {
-        return DialogManager.dialogStack.stream().filter(d -> d.tag.equals(screen.getName()) && d.isShowing())
-                .reduce((a, b) -> b).orElse(null);
+        return StartTest.shown(screen.getName());
     }
 
     static AwDialog await(Class<?> screen) {

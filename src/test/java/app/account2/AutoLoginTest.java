@@ -1,5 +1,7 @@
 package app.account2;
 
+import static app.account.ProviderLoginTest.LOGIN;
+import static app.account.ProviderLoginTest.last;
 import static com.zalnovio.example.ExampleHost.got;
 import static com.zalnovio.example.ExampleHost.pumpUntil;
 import static com.zalnovio.sdk.StartTest.count;
@@ -10,14 +12,13 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.android.gms.games.PlayGames;
 import com.zalnovio.example.ExampleHost;
+import com.zalnovio.example.GameActivity;
 import com.zalnovio.sdk.util.SPUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.List;
 
 import app.account.PhoneLoginDialog;
 import sdkserver.PlatformServer;
@@ -29,8 +30,6 @@ import sdkserver.PlatformServer;
 @RunWith(RobolectricTestRunner.class)
 public class AutoLoginTest {
 
-    static final String LOGIN = "user-center/v1/user/login";
-
     /** Each test is a new start of the game's process. */
     @Before
     public void newProcess() {
@@ -39,24 +38,29 @@ public class AutoLoginTest {
         SdkController.isLoggedIn = false;
     }
 
-    static void startAndLogIn() throws Exception {
-        ExampleHost.launch();
+    /** Starts the game as a new process would (the SDK's start runs once per process), with the automatic login on. */
+    public static GameActivity start() throws Exception {
+        PlatformServer.SETTINGS.put("jump_login", 1);
+        SdkController.needsInit = true;
+        return ExampleHost.launch();
+    }
+
+    public static GameActivity startAndLogIn() throws Exception {
+        GameActivity game = start();
         assertTrue(pumpUntil(() -> got("loginListener.onLoginSuccess"), 20000));
+        return game;
     }
 
     @Test
     public void guestLoginThenTheCachedUserLogsInAgain() throws Exception {
-        PlatformServer.SETTINGS.put("jump_login", 1);
         int logins = count(LOGIN);
         startAndLogIn();
-        List<PlatformServer.Request> sent = PlatformServer.requests(LOGIN);
-        assertEquals(logins + 1, sent.size());
-        assertEquals("LOGIN_VISITOR", sent.get(sent.size() - 1).params.get("login_type"));
+        assertEquals(logins + 1, count(LOGIN));
+        assertEquals("LOGIN_VISITOR", last(LOGIN).params.get("login_type"));
         String account = SPUtils.getUserInfo().account;
         assertTrue(got("loginListener.onLoginSuccess[{\"account\":\"" + account + "\""));
 
         newProcess();
-        PlatformServer.SETTINGS.put("jump_login", 1);
         int refreshes = count("user-center/v1/user/refresh");
         startAndLogIn();
         assertEquals(refreshes + 1, count("user-center/v1/user/refresh"));
@@ -66,7 +70,6 @@ public class AutoLoginTest {
 
     @Test
     public void aCachedLoginTheServerNoLongerKnowsAsksForANewOne() throws Exception {
-        PlatformServer.SETTINGS.put("jump_login", 1);
         startAndLogIn();
         PlatformServer.reset();
         newProcess();
@@ -78,7 +81,6 @@ public class AutoLoginTest {
 
     @Test
     public void playGamesLogin() throws Exception {
-        PlatformServer.SETTINGS.put("jump_login", 1);
         PlatformServer.SETTINGS.put("jump_login_type", "LOGIN_GOOGLE_PLAY");
         PlayGames.setAccount("player7");
         try {
@@ -86,17 +88,8 @@ public class AutoLoginTest {
         } finally {
             PlayGames.setAccount(null);
         }
-        List<PlatformServer.Request> sent = PlatformServer.requests(LOGIN);
-        assertEquals("LOGIN_GOOGLE_PLAY", sent.get(sent.size() - 1).params.get("login_type"));
+        assertEquals("LOGIN_GOOGLE_PLAY", last(LOGIN).params.get("login_type"));
         assertEquals("LOGIN_GOOGLE_PLAY", SPUtils.getUserInfo().last_login.login_type);
-    }
-
-    @Test
-    public void playGamesWithoutAPlayerFallsBackToGuest() throws Exception {
-        PlatformServer.SETTINGS.put("jump_login", 1);
-        PlatformServer.SETTINGS.put("jump_login_type", "LOGIN_GOOGLE_PLAY");
-        startAndLogIn();
-        assertEquals("LOGIN_VISITOR", SPUtils.getUserInfo().last_login.login_type);
     }
 
     @Test

@@ -9,7 +9,6 @@ import android.os.Looper;
 import com.zalnovio.example.ExampleHost;
 import com.zalnovio.sdk.AwInSDK;
 import com.zalnovio.sdk.Constants;
-import com.zalnovio.sdk.bean.NoticeBean;
 import com.zalnovio.sdk.bean.SdkConfigBean;
 import com.zalnovio.sdk.net.frame.NetError;
 import com.zalnovio.sdk.net.frame.XApi;
@@ -22,9 +21,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
+import app.account.ProviderLoginTest;
 import app.ui.BaseModel;
 import app.ui.ErrorSubscriber;
 import io.reactivex.Flowable;
@@ -85,8 +84,7 @@ public class ApiTest {
         Recorder<SdkConfigBean> config = send(Api.getSDKConfigService().getSdkConfig(appParams()));
         assertEquals("game7", config.bean.data.alias);
         assertEquals("gm-android-7", config.bean.data.ai_help.android_app_id);
-        List<PlatformServer.Request> got = PlatformServer.requests("app/config");
-        String language = got.get(got.size() - 1).headers.getFirst("Accept-Language");
+        String language = ProviderLoginTest.last("app/config").headers.getFirst("Accept-Language");
         assertNotNull(language);
         assertEquals(Constants.LANG, language);
 

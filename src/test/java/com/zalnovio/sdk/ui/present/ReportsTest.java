@@ -39,6 +39,7 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 import ads.report.SdkApiRequests;
+import app.account.ProviderLoginTest;
 import app.account2.SdkController;
 import cn.thinkingdata.analytics.TDAnalytics;
 import gamedata.SocketReporter;
@@ -115,7 +116,7 @@ public class ReportsTest {
         SdkApiRequests.startPeriodicTasks(SPUtils.getSdkConfig());
 
         assertTrue(pumpUntil(() -> roles().stream().anyMatch(r -> r.body.contains("r1")), 10000));
-        JSONObject body = JSON.parseObject(roles().get(roles().size() - 1).body);
+        JSONObject body = JSON.parseObject(ProviderLoginTest.last("v2/h5/user").body);
         assertEquals(202, body.getIntValue("type"));
         assertEquals(account, JSON.parseObject(body.getString("data")).getString("openid"));
 
