@@ -20,12 +20,12 @@ import ads.report.SdkApiRequests;
 public final class AppOpenAdListener implements MaxAdListener {
     public final String mAdId;
     public final String mAdData;
-    public final boolean mAutoShow;
+    public final boolean mLoadOnly;
 
-    public AppOpenAdListener(String adId, String adData, boolean autoShow) {
+    public AppOpenAdListener(String adId, String adData, boolean loadOnly) {
         this.mAdId = adId;
         this.mAdData = adData;
-        this.mAutoShow = autoShow;
+        this.mLoadOnly = loadOnly;
     }
 
     @Override
@@ -46,9 +46,9 @@ public final class AppOpenAdListener implements MaxAdListener {
         // below.
         DataCenterReportPresent.eventAdReport("ad_load_success", "AppLovin MAX", "AppOpenAd", null, AppOpenAdState.adId, "load_success");
 
-        // Auto-show keeps the ad marked as loaded; otherwise the flags are cleared and nothing is
-        // shown here.
-        if (mAutoShow) {
+        // A preload (mLoadOnly, the manager's isPreload) keeps the ad marked as loaded; a show that
+        // found nothing loaded only loads: the flags are cleared and nothing is shown here.
+        if (mLoadOnly) {
             return;
         }
         LogTool.d("OpenAd---resetLocalAd");

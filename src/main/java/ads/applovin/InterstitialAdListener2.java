@@ -20,16 +20,16 @@ import ads.report.SdkApiRequests;
 public final class InterstitialAdListener2 implements MaxAdListener {
     public final String mAdId;
     public final String mAdData;
-    public final boolean mAutoShow;
+    public final boolean mLoadOnly;
 
     /**
      * adId and adData reach the shared state only when the load succeeds, so a failed load leaves
      * the previous ad's values in place.
      */
-    public InterstitialAdListener2(String adId, String adData, boolean autoShow) {
+    public InterstitialAdListener2(String adId, String adData, boolean loadOnly) {
         this.mAdId = adId;
         this.mAdData = adData;
-        this.mAutoShow = autoShow;
+        this.mLoadOnly = loadOnly;
     }
 
     @Override
@@ -49,9 +49,9 @@ public final class InterstitialAdListener2 implements MaxAdListener {
         }
         DataCenterReportPresent.eventAdReport("ad_load_success", "AppLovin MAX", "InterstitialAd", InterstitialAdState.placeId, InterstitialAdState.loadedAdId, "load_success");
 
-        // With mAutoShow true the listener stops after reporting the load and leaves the ad cached
-        // with loaded set to true.
-        if (mAutoShow) {
+        // With mLoadOnly (a preload) true the listener stops after reporting the load and leaves
+        // the ad cached with loaded set to true.
+        if (mLoadOnly) {
             return;
         }
         DataCenterReportPresent.eventAdReport("ad_show", "AppLovin MAX", "InterstitialAd", InterstitialAdState.placeId, InterstitialAdState.loadedAdId, "show_ad");

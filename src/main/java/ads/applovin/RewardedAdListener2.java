@@ -23,12 +23,12 @@ public final class RewardedAdListener2 implements MaxRewardedAdListener {
 
     public final String mAdId;
     public final String mAdData;
-    public final boolean mAutoShow;
+    public final boolean mLoadOnly;
 
-    public RewardedAdListener2(String adId, String adData, boolean autoShow) {
+    public RewardedAdListener2(String adId, String adData, boolean loadOnly) {
         this.mAdId = adId;
         this.mAdData = adData;
-        this.mAutoShow = autoShow;
+        this.mLoadOnly = loadOnly;
     }
 
     @Override
@@ -48,8 +48,8 @@ public final class RewardedAdListener2 implements MaxRewardedAdListener {
         }
         DataCenterReportPresent.eventAdReport("ad_load_success", "AppLovin MAX", "RewardedAd", RewardedAdState.placeId, RewardedAdState.loadedAdId, "load_success");
 
-        // Auto-show leaves the ad cached and marked loaded for a later show.
-        if (mAutoShow) {
+        // A preload (mLoadOnly) leaves the ad cached and marked loaded for a later show.
+        if (mLoadOnly) {
             return;
         }
         DataCenterReportPresent.eventAdReport("ad_show", "AppLovin MAX", "RewardedAd", RewardedAdState.placeId, RewardedAdState.loadedAdId, "show_ad");
@@ -206,8 +206,8 @@ public final class RewardedAdListener2 implements MaxRewardedAdListener {
         if (AwInSDK.rewardedAdListener != null) {
             AwInSDK.rewardedAdListener.onRewardedDisplayFailed(errorMsg);
         }
-        // Uses adId rather than loadedAdId, which is already empty after a load that was not
-        // auto-shown.
+        // Uses adId rather than loadedAdId, which is already empty after a load that was shown at
+        // once.
         DataCenterReportPresent.eventAdReport("ad_show_failed", "AppLovin MAX", "RewardedAd", RewardedAdState.placeId, RewardedAdState.adId, error.toString());
     }
 }

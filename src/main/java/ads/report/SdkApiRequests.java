@@ -58,7 +58,7 @@ public abstract class SdkApiRequests {
     // ====================================================================
     //  State flags
     // ====================================================================
-    public static boolean requestInFlight;
+    public static volatile boolean requestInFlight;
     /**
      * While true, the 33-second retry task skips SPUtils.retryFailEvent() for that round.
      */
@@ -231,7 +231,9 @@ public abstract class SdkApiRequests {
         }
         SdkConfigBean.DataBean.DCBean dcBean = sdkConfig.dc;
         // sendPost returns the HTTP result synchronously, so the upload runs on networkIO rather
-        // than the scheduler thread.
+        // than the scheduler thread. The flag is set before the hand-off, so the next 3-second
+        // round cannot send the same events before sendEventsV3 starts.
+        requestInFlight = true;
         AppExecutors.getInstance().networkIO().execute(() -> sendEventsV3(dcBean, reportEvents));
     }
 

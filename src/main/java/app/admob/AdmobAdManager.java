@@ -138,8 +138,7 @@ public abstract class AdmobAdManager {
         InterstitialState.cancelTimeout();
         InterstitialState.adId = adUnitId;
         if (isPreload) {
-            // BannerTimeoutTask is the interstitial timeout.
-            InterstitialState.timeoutTimer = startTimeout(new BannerTimeoutTask(), timeOut);
+            InterstitialState.timeoutTimer = startTimeout(new InterstitialTimeoutTask(), timeOut);
         }
         DataCenterReportPresent.eventAdReport("ad_load", "admob", "InterstitialAd", InterstitialState.adPlace, adUnitId, "load_ad");
         InterstitialAd.load(AwInSDK.mActivity, adUnitId, new AdRequest.Builder().build(), new InterstitialLoadCallback(adUnitId, adData, isPreload));
@@ -183,8 +182,7 @@ public abstract class AdmobAdManager {
         AppOpenState.cancelTimeout();
         AppOpenState.adId = adUnitId;
         if (isPreload) {
-            // InterstitialTimeoutTask is the app-open timeout.
-            AppOpenState.timeoutTask = new InterstitialTimeoutTask();
+            AppOpenState.timeoutTask = new AppOpenTimeoutTask();
             AppOpenState.timeoutTimer = startTimeout(AppOpenState.timeoutTask, timeOut);
         }
         DataCenterReportPresent.eventAdReport("ad_load", "admob", "AppOpenAd", null, adUnitId, "load_ad");

@@ -19,7 +19,7 @@ public abstract class AppOpenState {
 
     public static Double revenue;
     public static Timer timeoutTimer;
-    public static InterstitialTimeoutTask timeoutTask;
+    public static AppOpenTimeoutTask timeoutTask;
 
     public static void onLoadFailed(String error) {
         // Stop the pending load timeout before reporting the failure

@@ -41,7 +41,7 @@ public abstract class InterstitialState {
     }
 
     /**
-     * Stops a pending load timeout (BannerTimeoutTask) once the load has ended or a new timer replaces it.
+     * Stops a pending load timeout (InterstitialTimeoutTask) once the load has ended or a new timer replaces it.
      */
     public static void cancelTimeout() {
         if (timeoutTimer != null) {

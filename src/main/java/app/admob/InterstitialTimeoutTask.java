@@ -6,7 +6,7 @@ public final class InterstitialTimeoutTask extends TimerTask {
 
     @Override
     public final void run() {
-        // Executes on the Timer thread. The reported failure message is Time Out.
-        AppOpenState.onLoadFailed("Time Out");
+        // Runs on the Timer's own thread, not the UI thread. The failure text is Time Out.
+        InterstitialState.onLoadFailed("Time Out");
     }
 }

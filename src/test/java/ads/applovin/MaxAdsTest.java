@@ -122,9 +122,13 @@ public class MaxAdsTest {
         AppLovinAdManager.loadRewardedAd("1", "t", true, 1, "");
         AppLovinAdManager.loadInterstitial("1", "t", true, 1, "");
         AppLovinAdManager.loadInterstitial("1", "t", true, 1, "");
+        AppLovinAdManager.loadOpenAd("1", "t", true, 1, "d3");
+        AppLovinAdManager.loadOpenAd("1", "t", true, 1, "d3");
         assertTrue(AdHost.await("interstitialAdListener", "onInterstitialLoadSuccess", 5000));
+        assertTrue(AdHost.await("openAdListener", "onOpenAdLoaded", 5000));
         assertFalse(ExampleHost.pumpUntil(() -> AdHost.calls("rewardedAdListener").contains("onRewardedLoadFailed")
-                || AdHost.calls("interstitialAdListener").contains("onInterstitialLoadFailed"), 1600));
+                || AdHost.calls("interstitialAdListener").contains("onInterstitialLoadFailed")
+                || AdHost.calls("openAdListener").contains("onOpenAdLoadFailed"), 1600));
         AppLovinAdManager.loadRewardedAd("1", "t", false, 1, "");
         AppLovinAdManager.loadInterstitial("1", "t", false, 1, "");
         assertTrue(AdHost.await("rewardedAdListener", "onRewardedClosed", 5000));
