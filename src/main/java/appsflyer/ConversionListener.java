@@ -41,12 +41,12 @@ public final class ConversionListener implements AppsFlyerConversionListener {
             // The whole conversion map becomes the event properties.
             bean.properties = map;
             SPUtils.saveEventData(bean);
-            String sub1 = map.get("deep_link_sub1").toString();
-            String sub2 = map.get("deep_link_sub2").toString();
-            String sub4 = map.get("deep_link_sub4").toString();
-            String sub5 = map.get("deep_link_sub5").toString();
+            String sub1 = String.valueOf(map.get("deep_link_sub1"));
+            String sub2 = String.valueOf(map.get("deep_link_sub2"));
+            String sub4 = String.valueOf(map.get("deep_link_sub4"));
+            String sub5 = String.valueOf(map.get("deep_link_sub5"));
             // Joins sub2, sub4 and sub1 in that order, for example "u1&app9&ch3". DeepLinkHandler
-            // writes the same key in the same format.
+            // writes the same key in the same format, a missing value as "null".
             SPUtils.save("aw_sdk_sp_af_cross-promotion", sub2 + "&" + sub4 + "&" + sub1);
         }
     }

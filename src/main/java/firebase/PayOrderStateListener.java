@@ -23,6 +23,8 @@ public final class PayOrderStateListener implements BillingClientStateListener {
 
     public final String sdkOrderId;
     public final PayData payData;
+    /** Set once setup succeeded: a later disconnect no longer concerns this order. */
+    public boolean setupDone;
 
     public PayOrderStateListener(PayData pay,String sdkOrderId){
         this.sdkOrderId = sdkOrderId;
@@ -39,6 +41,8 @@ public final class PayOrderStateListener implements BillingClientStateListener {
             GooglePayManager.payFail(sdkOrderId,billingResult.getDebugMessage(),"app_pay_failed");
             return;
         }
+        setupDone = true;
+        GooglePayManager.retryCount = 0;
 
         PayData pay = payData;
         List<QueryProductDetailsParams.Product> products = new ArrayList<>();
@@ -52,6 +56,10 @@ public final class PayOrderStateListener implements BillingClientStateListener {
 
     @Override
     public final void onBillingServiceDisconnected() {
+        // The next startPay reconnects the client.
+        if (setupDone) {
+            return;
+        }
         GooglePayManager.retryCount++;
         LogTool.e("onBillingServiceDisconnected onError：重试"+ GooglePayManager.retryCount+"次");
         // The third disconnect ends the order as failed and resets the shared counter. Earlier

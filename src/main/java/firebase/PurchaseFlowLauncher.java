@@ -53,7 +53,7 @@ public final class PurchaseFlowLauncher implements ProductDetailsResponseListene
             productDetailsList.add(BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(productDetails).build());
         } else {
             // With a base plan id, the first offer whose base plan matches is used. If none
-            // matches, the params list stays empty.
+            // matches, the params list stays empty and the order fails below.
             if (!payData.basePlanId.equals("")){
                 List<ProductDetails.SubscriptionOfferDetails> offerDetails = productDetails.getSubscriptionOfferDetails();
                 for (ProductDetails.SubscriptionOfferDetails details : offerDetails){
@@ -72,6 +72,10 @@ public final class PurchaseFlowLauncher implements ProductDetailsResponseListene
                         .setOfferToken(productDetails.getSubscriptionOfferDetails().get(0).getOfferToken())
                         .build());
             }
+        }
+        if (productDetailsList.isEmpty()) {
+            GooglePayManager.payFail(sdkOrderId, "Google下单失败,未找到该base plan", "app_order_failed");
+            return;
         }
 
         // The account id carries site_uid. The profile id carries sdkOrderId, which

@@ -41,8 +41,9 @@ public class DeepLinkTest {
 
     @Test
     public void installLinksAreKeptAndReported() throws Exception {
+        // (no deep_link_sub5: the conversion callback reads it but must do without)
         AppsFlyerLib.setInstallLink("https://game.onelink.me/tpl?deep_link_value=Cross-promotion&deep_link_sub1=ch3"
-                + "&deep_link_sub2=u1&deep_link_sub3=ad&deep_link_sub4=app9&deep_link_sub5=x");
+                + "&deep_link_sub2=u1&deep_link_sub3=ad&deep_link_sub4=app9");
         AppLinkData.setDeferredTargetUri(Uri.parse("https://fb.me/game?awattrparam=ad42"));
         ExampleHost.launch();
         assertTrue(pumpUntil(() -> got("awInitListener.initSDKSuccess"), 20000));

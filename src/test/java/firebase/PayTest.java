@@ -17,6 +17,7 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.QueryPurchasesParams;
 import com.appsflyer.AppsFlyerLib;
 import com.zalnovio.example.ExampleHost;
+import com.zalnovio.example.GameActivity;
 import com.zalnovio.sdk.bean.PayData;
 import com.zalnovio.sdk.ui.present.ReportsTest;
 
@@ -51,10 +52,15 @@ public class PayTest {
     }
 
     static PayData pay(String product, String type) {
+        return pay(product, type, "");
+    }
+
+    static PayData pay(String product, String type, String basePlanId) {
         PayData payData = new PayData();
         payData.orderNum = "G-" + product;
         payData.product_id = product;
         payData.orderType = type;
+        payData.basePlanId = basePlanId;
         payData.amount_usd = 2.5;
         SdkApiRequests.pay(payData);
         return payData;
@@ -77,6 +83,11 @@ public class PayTest {
         pay("gem_fail", "inapp");
         assertTrue(pumpUntil(() -> got("payListener"), 10000));
         assertTrue(got("payListener.onPayFail[\"G-gem_fail\""));
+
+        // a subscription whose base plan the product does not offer
+        PlatformServer.FAILURES.clear();
+        pay("vip_weekly", "subs", "weekly");
+        assertTrue(pumpUntil(() -> got("payListener.onPayFail[\"G-vip_weekly\""), 10000));
     }
 
     /** Jobs 16 and 19; the retry count starts again after a notice that went through on its retry. */
@@ -111,6 +122,21 @@ public class PayTest {
         assertEquals(2.5, (Double) loggedEvent("af_purchase").get("af_revenue"), 0);
     }
 
+    /** A purchase that had to connect the store itself: a later drop of the connection does not start it again. */
+    @Test
+    public void laterDisconnectDoesNotRelaunchAFinishedPurchase() throws Exception {
+        startAndLogIn();
+        assertTrue(pumpUntil(() -> GooglePayManager.billingClient.isReady(), 5000));
+        GooglePayManager.retryCount = 2; // the start's reconnects are used up: this drop leaves the client disconnected
+        GooglePayManager.billingClient.dropConnection();
+        assertTrue(pumpUntil(() -> GooglePayManager.retryCount == 0, 5000));
+        pay("gem_again", "inapp");
+        assertTrue(pumpUntil(() -> got("payListener.onPayCancel"), 10000));
+        GooglePayManager.billingClient.dropConnection();
+        pumpUntil(() -> false, 2000);
+        assertEquals(1, GameActivity.CALLBACKS.stream().filter(c -> c.startsWith("payListener.onPayCancel")).count());
+    }
+
     @Test
     public void ownedPurchaseIsSentAgainAtStartAndConsumed() throws Exception {
         String order = ownPurchase("gem_owned", "inapp");
@@ -128,7 +154,8 @@ public class PayTest {
         start();
         assertTrue(pumpUntil(() -> "paid".equals(PlatformServer.order(order).get("status")), 30000));
         assertEquals(5, PlatformServer.requests("callback/google").size());
-        assertTrue(ReportsTest.stored("sys.paynoticefailed") || ReportsTest.uploaded("sys.paynoticefailed") != null);
+        // (a save that meets an upload in progress is written 1.5 s later)
+        assertTrue(pumpUntil(() -> ReportsTest.stored("sys.paynoticefailed") || ReportsTest.uploaded("sys.paynoticefailed") != null, 5000));
         assertTrue(pumpUntil(() -> owned("inapp").isEmpty(), 5000));
     }
 

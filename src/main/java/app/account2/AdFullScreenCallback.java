@@ -75,10 +75,6 @@ public final class AdFullScreenCallback extends FullScreenContentCallback {
         if (AwInSDK.awAdListener != null) {
             AwInSDK.awAdListener.onVideoStart();
         }
-        LogTool.d("callAdClick");
-        if (AwInSDK.awAdListener != null) {
-            AwInSDK.awAdListener.onAdClick();
-        }
         AdReportData adReportData = new AdReportData();
         adReportData.ad_place = RewardedAdManager.adPlace;
         adReportData.ad_id = RewardedAdManager.adId;

@@ -158,7 +158,7 @@ public abstract class AdjustTracker {
                     revenue = Double.parseDouble(price);
                 } catch (Exception e) {
                 }
-                event.setRevenue(revenue, "USD");
+                event.setRevenue(revenue, unit);
             } else {
                 // A null key or value here throws NullPointerException.
                 event.addCallbackParameter((String) entry.getKey(), entry.getValue().toString());

@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import app.account.FirstStartDialog;
 import app.account.SdkConfigRetryDialog;
+import app.account.SdkConfigSubscriber;
 import app.account.SouthAsiaAuthDialog;
 import app.ui.ErrorSubscriber;
 import ads.report.SdkApiRequests;
@@ -61,7 +62,7 @@ public class SdkInitObserver extends ErrorSubscriber<SdkConfigBean> {
                 SdkInitializer.retryCount++;
                 // retryCount goes from 0 to 1 before reloading, so a second failure shows the
                 // dialog.
-                SdkInitializer.loadSdkConfig(false, null);
+                SdkInitializer.loadSdkConfig(showProgress, (SdkConfigSubscriber) listener);
             }
         } else {
             //有配置记录则初始化

@@ -221,9 +221,8 @@ public abstract class SdkInitializer {
                 if (Kits.Empty.check(key)) {
                     AppsFlyerReporter.afDisabled = true;
                 } else {
-                    // LogTool.isDebug is updated from this config only further down, so this call
-                    // uses its previous value.
-                    AppsFlyerLib.getInstance().setDebugLog(LogTool.isDebug);
+                    // The same flag that sets LogTool.isDebug further down.
+                    AppsFlyerLib.getInstance().setDebugLog(data.is_socket_log == 1);
                     AppsFlyerLib.getInstance().setCustomerUserId(Constants.OAID);
                     AppsFlyerLib.getInstance().init(key, new ConversionListener(), AwInSDK.mActivity);
                     Constants.AFID = AppsFlyerLib.getInstance().getAppsFlyerUID(AwInSDK.mActivity);

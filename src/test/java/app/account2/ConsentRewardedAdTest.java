@@ -49,7 +49,7 @@ public class ConsentRewardedAdTest {
         assertTrue(AdHost.await("awAdListener", "loadSuccess", 5000));
         RewardedAdManager.showRewardedAd("reward", false, 5);
         assertTrue(AdHost.await("awAdListener", "onVideoClosed", 5000));
-        assertEquals(Arrays.asList("loadSuccess", "onVideoStart", "onAdClick", "onVideoCompleted", "onRewardVerify",
+        assertEquals(Arrays.asList("loadSuccess", "onVideoStart", "onVideoCompleted", "onRewardVerify",
                 "onVideoClosed"), AdHost.calls("awAdListener"));
         assertEquals(Arrays.asList("close", "open", "show"), AdHost.actions("0", null, "reward", 3));
         JSONObject show = AdHost.report("0", null, "reward", "show");

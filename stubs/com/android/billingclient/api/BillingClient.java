@@ -1,7 +1,7 @@
 // Stand-in for the Google Play Billing Library 7 (com.android.billingclient.api.BillingClient): no Play
 // store is reached. Connecting answers OK, product details are made from the ids asked, a purchase flow
 // answers USER_CANCELED unless a test called approveNextPurchase(), and bought purchases are held until
-// consumed. Listeners are called on the main looper.
+// consumed; a test can drop the connection. Listeners are called on the main looper.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -25,6 +25,7 @@ public class BillingClient {
 
     private final PurchasesUpdatedListener listener;
     private volatile int connectionState = ConnectionState.DISCONNECTED;
+    private BillingClientStateListener stateListener;
 
     BillingClient(PurchasesUpdatedListener listener) {
         this.listener = listener;
@@ -53,11 +54,18 @@ public class BillingClient {
     }
 
     public void startConnection(BillingClientStateListener stateListener) {
+        this.stateListener = stateListener;
         connectionState = ConnectionState.CONNECTING;
         post(() -> {
             connectionState = ConnectionState.CONNECTED;
             stateListener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK, ""));
         });
+    }
+
+    /** The store's service drops the connection; the last startConnection's listener hears it. For tests only. */
+    public void dropConnection() {
+        connectionState = ConnectionState.DISCONNECTED;
+        post(stateListener::onBillingServiceDisconnected);
     }
 
     public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener detailsListener) {
@@ -80,9 +88,6 @@ public class BillingClient {
 
     /** Answers OK when the purchase sheet opens; the outcome goes to the PurchasesUpdatedListener. */
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-        if (params.productDetailsParamsList.isEmpty()) {
-            return new BillingResult(BillingResponseCode.DEVELOPER_ERROR, "No product details to buy");
-        }
         ProductDetails product = params.productDetailsParamsList.get(0).productDetails;
         Purchase purchase = null;
         synchronized (BillingClient.class) {
@@ -117,7 +122,6 @@ public class BillingClient {
     public interface BillingResponseCode {
         int OK = 0;
         int USER_CANCELED = 1;
-        int DEVELOPER_ERROR = 5;
         int ITEM_NOT_OWNED = 8;
     }
 

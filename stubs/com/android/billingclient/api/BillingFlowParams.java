@@ -44,6 +44,9 @@ public final class BillingFlowParams {
         }
 
         public BillingFlowParams build() {
+            if (list.isEmpty()) {
+                throw new IllegalArgumentException("Details of the products must be provided.");
+            }
             return new BillingFlowParams(list, obfuscatedAccountId, obfuscatedProfileId);
         }
     }
