@@ -61,7 +61,7 @@ public abstract class SocketClient {
         if (reconnectPolicy != null && !reconnectPolicy.equals(config.reconnectPolicy)) {
             reconnectPolicy.detach();
             reconnectPolicy = config.reconnectPolicy;
-            reconnectPolicy.attach(this);
+            if (reconnectPolicy != null) reconnectPolicy.attach(this);
         }
         return this;
     }
@@ -115,7 +115,7 @@ public abstract class SocketClient {
     public final synchronized void disconnectAsync(boolean isOnError) {
         int st = state.get();
         if (st == 2) {
-            if (isOnError && reconnectPolicy.retryThread != null && reconnectPolicy.retryThread.isAlive()) {
+            if (isOnError && reconnectPolicy != null && reconnectPolicy.retryThread != null && reconnectPolicy.retryThread.isAlive()) {
                 return;
             }
 

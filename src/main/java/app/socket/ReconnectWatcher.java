@@ -56,7 +56,7 @@ public final class ReconnectWatcher extends SocketWatcher {
             retryThread.start();
             retryHandler = new Handler(retryThread.getLooper());
         }
-        retryHandler.postDelayed(retryTask, (long) (Math.random() + 0.5 + retryDelay));
+        retryHandler.postDelayed(retryTask, (long) ((Math.random() + 0.5) * retryDelay));
     }
 
     public final void stopRetryThread() {
@@ -81,13 +81,15 @@ public final class ReconnectWatcher extends SocketWatcher {
     }
 
     @Override
-    public final void onConnectResult(SocketAddress address, boolean success) {
-        if (!success) {
+    public final void onConnectResult(SocketAddress address, boolean isOnError) {
+        // A failed connect or a dropped connection (isOnError) schedules the next attempt; a
+        // disconnect that was asked for stops retrying.
+        if (!isOnError) {
             //先中止现有计划的延时重连任务
             stopRetryThread();
             return;
         }
-        // On the 11th counted result, if a backup exists, the count resets. The backup then takes
+        // On the 11th counted failure, if a backup exists, the count resets. The backup then takes
         // the current ip and port as its own backup, so a later swap can go back.
         if (++failCount > 10 && address.getBackupAddress() != null) {
             //重试次数过多，重置重连地址

@@ -561,9 +561,9 @@ public class Kits {
             return playUrl;
         }
         // replaceKey is used as a regular expression and replaceResult as a replacement string, so
-        // '.', '$' and '\' are interpreted. Every occurrence changes, e.g. key "b" with result "9"
-        // turns "a=1&b=2" into "a=1&b=9".
-        String paramUrl = playUrl.replaceAll("(" + replaceKey + "=[^&]*)", replaceKey + "=" + replaceResult);
+        // '.', '$' and '\' are interpreted. Every parameter named exactly replaceKey changes, e.g.
+        // key "b" with result "9" turns "a=1&b=2&ab=3" into "a=1&b=9&ab=3".
+        String paramUrl = playUrl.replaceAll("(?<![^?&])(" + replaceKey + "=[^&]*)", replaceKey + "=" + replaceResult);
         return paramUrl;
     }
 }

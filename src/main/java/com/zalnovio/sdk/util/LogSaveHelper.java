@@ -18,10 +18,15 @@ public class LogSaveHelper {
      */
     private static final String LOG_NAME = "appLog_" + dateFormat.format(new Date()) + ".txt";
 
-    public static void saveLog(Context context, String tag, String log) {
+    public static synchronized void saveLog(Context context, String tag, String log) {
         String timeStamp = dateFormat.format(new Date());
         String strContent = "[" + timeStamp + "] " + tag + ": " + log + "\n";
-        File dir = new File(context.getExternalFilesDir(LOG_DIR).getAbsolutePath());
+        File externalDir = context.getExternalFilesDir(LOG_DIR);
+        // No external storage: nothing is written.
+        if (externalDir == null) {
+            return;
+        }
+        File dir = new File(externalDir.getAbsolutePath());
         if (!dir.exists()) {
             dir.mkdirs();
         }

@@ -168,7 +168,7 @@ public class LogTool {
     public static void printStack() {
         if (isDebug) {
             {
-                e(TAG, "调用堆栈" + new Exception());
+                e(TAG, "调用堆栈" + Log.getStackTraceString(new Exception()));
             }
         }
     }

@@ -161,7 +161,7 @@ public class SocketUtils {
             byte[] body = new byte[bytes.length - 14];
             System.arraycopy(bytes, 14, body, 0, body.length);
             byte[] json = SocketUtils.decodeBody(body, bytes[4], bytes[5]);
-            headerStr += "\n" + new String(json, StandardCharsets.UTF_8);
+            headerStr += "\n" + (json == null ? "" : new String(json, StandardCharsets.UTF_8));
         }
         return headerStr;
     }

@@ -226,9 +226,8 @@ public class FaqCacheContentFragment extends BaseFaqFragment<FaqPresenter> {
                 String suffix = matcher.group(3);
                 if (!TextUtils.isEmpty(prefix) && !TextUtils.isEmpty(number)) {
                     Float scaled = Float.parseFloat(number) * CustomConfig.CommonSetting.scaleFactor;
-                    // appendReplacement reads $ and \ in the suffix as group syntax, so such a
-                    // suffix can throw. The catch then returns the whole input unscaled.
-                    matcher.appendReplacement(buffer, String.format("%s%s%s", prefix, scaled, TextUtils.isEmpty(suffix) ? "" : suffix));
+                    // Quoted, so a $ or \ in the suffix is kept as text.
+                    matcher.appendReplacement(buffer, Matcher.quoteReplacement(String.format("%s%s%s", prefix, scaled, TextUtils.isEmpty(suffix) ? "" : suffix)));
                 }
             }
             matcher.appendTail(buffer);
