@@ -17,7 +17,6 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.QueryPurchasesParams;
 import com.appsflyer.AppsFlyerLib;
 import com.zalnovio.example.ExampleHost;
-import com.zalnovio.example.GameActivity;
 import com.zalnovio.sdk.bean.PayData;
 import com.zalnovio.sdk.ui.present.ReportsTest;
 
@@ -35,6 +34,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import ads.AdHost;
 import ads.report.SdkApiRequests;
 import sdkserver.PlatformServer;
 
@@ -134,7 +134,7 @@ public class PayTest {
         assertTrue(pumpUntil(() -> got("payListener.onPayCancel"), 10000));
         GooglePayManager.billingClient.dropConnection();
         pumpUntil(() -> false, 2000);
-        assertEquals(1, GameActivity.CALLBACKS.stream().filter(c -> c.startsWith("payListener.onPayCancel")).count());
+        assertEquals(Arrays.asList("onPayCancel"), AdHost.calls("payListener"));
     }
 
     @Test
