@@ -32,7 +32,7 @@ import ads.applovin.AppLovinAdManager;
 import ads.report.SdkApiRequests;
 import app.account.SdkConfigSubscriber;
 import app.admob.AdmobAdManager;
-import garrimex.GarriMexInitializer;
+import aihelp.AIHelpInitializer;
 import appsflyer.AppsFlyerReporter;
 import appsflyer.ConversionListener;
 import appsflyer.DeepLinkHandler;
@@ -242,9 +242,9 @@ public abstract class SdkInitializer {
             }
         }
 
-        SdkConfigBean.DataBean.GarriMexBean ai_help = data.ai_help;
+        SdkConfigBean.DataBean.AIHelpBean ai_help = data.ai_help;
         if (ai_help != null) {
-            GarriMexInitializer.initGarriMexDefault(ai_help.app_key, ai_help.domain, ai_help.android_app_id);
+            AIHelpInitializer.initAIHelpDefault(ai_help.app_key, ai_help.domain, ai_help.android_app_id);
         }
 
         SdkConfigBean.DataBean.AdjustBean adjust = data.adjust;

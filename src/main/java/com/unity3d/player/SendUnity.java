@@ -52,7 +52,7 @@ public class SendUnity {
     //广告回调信息传送
     public static final int AdInitSuccess = 48;
     public static final int AdInitFailed = 49;
-    public static final int GarriMexMessageCount = 150; // AIHelp消息数量
+    public static final int AIHelpMessageCount = 150; // AIHelp消息数量
     //Banner广告
     public static final int BannerLoaded = 110;
     public static final int BannerLoadFailed = 111;

@@ -34,7 +34,7 @@ public class SdkConfigBean extends BaseModel {
         public PayNoBean pay_no;
         public TDBean thinking;
         public AFBean af;
-        public GarriMexBean ai_help;
+        public AIHelpBean ai_help;
         public AdjustBean adjust;
         public LoginParamBean login_param;
         public AdBean channel_ads;
@@ -84,7 +84,7 @@ public class SdkConfigBean extends BaseModel {
             public String android_key;
         }
 
-        public static class GarriMexBean {
+        public static class AIHelpBean {
             public String app_key;
             public String domain;
             public String android_app_id;
