@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.account2.AutoLoginTest;
 
 /**
- * Job 43: a login after the report socket connected sends the login frame on that connection.
+ * A login after the report socket connected sends the login frame on that connection.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReportSocketLoginTest {

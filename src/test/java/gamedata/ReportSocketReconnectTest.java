@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import socketserver.ReportSocketServer;
 
 /**
- * Job 43: a message whose ack times out stays cached; when the server drops the connection the SDK
+ * A message whose ack times out stays cached; when the server drops the connection the SDK
  * reconnects (10 s on the looper clock) and sends it again until it is acked.
  */
 @RunWith(RobolectricTestRunner.class)

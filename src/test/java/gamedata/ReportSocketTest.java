@@ -27,7 +27,7 @@ import java.util.function.BooleanSupplier;
 import socketserver.ReportSocketServer;
 
 /**
- * Job 43: at the start the SDK connects to the report socket, sends its login frame and the cached
+ * At the start the SDK connects to the report socket, sends its login frame and the cached
  * messages (kept until acked) and beats every 10 s; frames pack and parse with gzip.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import gamedata.SocketManager;
 import socketconfig.SocketConfig;
 
 /**
- * Job 43: after more than ten failed connects a client moves to its backup address (re-keyed in the
+ * After more than ten failed connects a client moves to its backup address (re-keyed in the
  * registry, the old address kept as the new backup) and connects there.
  */
 @RunWith(RobolectricTestRunner.class)

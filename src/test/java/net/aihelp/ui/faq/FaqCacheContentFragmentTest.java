@@ -34,7 +34,7 @@ import java.util.List;
 import aihelp.AIHelpInitializer;
 
 /**
- * Job 44: the config's ai_help sets up the customer-service kit; the FAQ answer page shows the
+ * The config's ai_help sets up the customer-service kit; the FAQ answer page shows the
  * content, the form button, the rating footer and related articles.
  */
 @RunWith(RobolectricTestRunner.class)
