@@ -20,8 +20,8 @@ public abstract class HeartbeatSender {
         SocketManager manager = SocketManager.getInstance();
         byte[] data = new SocketMessageEnums.HeartBeatMsg().pack();
         // A read counts as a heartbeat reply when the first two header bytes, read big-endian,
-        // equal 100.
-        HeartbeatChecker checker = bytes -> ByteBuffer.wrap(bytes.getHeaderData()).getShort() == 100;
+        // equal CMD_HEARTBEAT (100).
+        HeartbeatChecker checker = bytes -> ByteBuffer.wrap(bytes.getHeaderData()).getShort() == SocketMessageEnums.CMD_HEARTBEAT;
         if (manager.connection == null) {
             LogTool.e("aw_socket", "未创建socket连接");
         }

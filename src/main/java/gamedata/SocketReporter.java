@@ -158,7 +158,7 @@ public abstract class SocketReporter {
         reportBody.data = FastJsonUtils.toJson(roleReportBean);
         // A missing token logs the user out and drops this report.
         if (Kits.Empty.check(SPUtils.getToken())) {
-            SdkController.logout(2, true);
+            SdkController.logout(Constants.LogoutType.NEED_RELOGIN, true);
             return;
         }
         //数据发送
