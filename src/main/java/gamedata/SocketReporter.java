@@ -29,7 +29,7 @@ import java.util.concurrent.DelayQueue;
 
 public abstract class SocketReporter {
 
-    public static volatile boolean busy = false;
+    public static volatile boolean socketStarted = false;
 
     /**
      * Resends every cached message and registers each under its msgId for an ack timeout. The

@@ -141,11 +141,11 @@ public class Api
             LogTool.e("base_url is empty!");
 
         // The report socket is set up only once
-        if (SocketReporter.busy)
+        if (SocketReporter.socketStarted)
             return;
         // The flag is set before the socket is built. A later init call returns at the guard even
         // if the setup below throws.
-        SocketReporter.busy = true;
+        SocketReporter.socketStarted = true;
 
         Application context = AwInSDK.mApplication;
         SocketConfig config = SocketConfig.createDefault();
