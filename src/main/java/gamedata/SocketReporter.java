@@ -25,7 +25,6 @@ import socketdispatch.AckTracker;
 import socketdispatch.DelayedAck;
 
 import java.util.ArrayList;
-import java.util.concurrent.DelayQueue;
 
 public abstract class SocketReporter {
 
@@ -62,8 +61,7 @@ public abstract class SocketReporter {
                             // Without a tracker config, the default 10 s timeout applies.
                             trackerConfig = SocketConfig.createDefault();
                         }
-                        DelayQueue queue = tracker.timeoutQueue;
-                        queue.add(new DelayedAck(key, trackerConfig.timeoutMillis));
+                        tracker.timeoutQueue.add(new DelayedAck(key, trackerConfig.timeoutMillis));
                     }
                     // Sent after it is tracked, so an ack that comes back at once finds it.
                     connection.send(data.pack());

@@ -147,8 +147,8 @@ public abstract class SocketClient {
             ConnectionEvent event = new ConnectionEvent("action_disconnection", isOnError, dispatcher);
             dispatcher.eventQueue.offer(event);
             return;
-        } catch (IOException e1) {
-            e1.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 

@@ -24,12 +24,12 @@ public final class TcpSocketClient extends SocketClient {
     /*socket 连接*/
     @Override
     public final void doConnect() throws IOException {
-        Socket __sock;
+        Socket sock;
         try {
             synchronized (this) {
-                __sock = new Socket();
+                sock = new Socket();
             }
-            this.socket = __sock;
+            this.socket = sock;
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -38,7 +38,7 @@ public final class TcpSocketClient extends SocketClient {
         }
         SocketAddress socketAddress = this.address;
         InetSocketAddress inetSocketAddress = new InetSocketAddress(socketAddress.getIp(), socketAddress.getPort());
-        __sock.connect(inetSocketAddress, 10000);
+        sock.connect(inetSocketAddress, 10000);
         socket.setTcpNoDelay(true);
 
         if (socket.isConnected() && !socket.isClosed()) {

@@ -95,8 +95,8 @@ public final class ReconnectWatcher extends SocketWatcher {
             //重试次数过多，重置重连地址
             failCount = 0;
             //交换原始切换地址和备用地址的内容
-            SocketAddress temp = address.getBackupAddress();
-            temp.setBackupAddress(new SocketAddress(address.getIp(), address.getPort()));
+            SocketAddress backup = address.getBackupAddress();
+            backup.setBackupAddress(new SocketAddress(address.getIp(), address.getPort()));
 
             if (Kits.isNetConnected(SocketManager.getInstance().application) && client.state.get() == 0) {
                 //切换到备用地址并通知监听者
@@ -105,14 +105,14 @@ public final class ReconnectWatcher extends SocketWatcher {
                 // call are not interleaved with other holders of that lock.
                 synchronized (current) {
                     SocketAddress oldAddress = current.address;
-                    current.address = temp;
+                    current.address = backup;
                     ConnectionEventDispatcher dispatcher = current.dispatcher;
                     if (dispatcher != null) {
-                        dispatcher.address = temp;
+                        dispatcher.address = backup;
                     }
                     AddressChangeListener listener = current.addressChangeListener;
                     if (listener != null) {
-                        listener.onAddressChanged(current, oldAddress, temp);
+                        listener.onAddressChanged(current, oldAddress, backup);
                     }
                 }
 
