@@ -8,10 +8,10 @@ import java.util.HashMap;
 
 public final class ConnectionRegistry {
 
-    public final HashMap connections;
+    public final HashMap<String, SocketClient> connections;
 
     public ConnectionRegistry() {
-        connections = new HashMap();
+        connections = new HashMap<>();
         connections.clear();
     }
 
@@ -26,13 +26,12 @@ public final class ConnectionRegistry {
         // the entry to the new key.
         connection.addressChangeListener = (client, oldAddr, newAddr) -> {
             synchronized (connections) {
-                SocketClient prev = (SocketClient) connections.get(addressKey(oldAddr));
+                SocketClient prev = connections.get(addressKey(oldAddr));
                 if (prev != null) prev.disconnectAsync(false);
 
                 connections.remove(addressKey(oldAddr));
                 connections.put(addressKey(newAddr), client);
             }
-            return;
         };
 
         synchronized (connections) {

@@ -31,7 +31,7 @@ public final class ConnectionEventDispatcher {
 
     public void dispatch(ConnectionEvent event) {
         List<SocketEventAdapter> targets = new ArrayList<>(watchers);
-        SocketClient client = (SocketClient) ConnectionRegistryHolder.registry.connections.get(ConnectionRegistry.addressKey(address));
+        SocketClient client = ConnectionRegistryHolder.registry.connections.get(ConnectionRegistry.addressKey(address));
         if (client != null && client.config != null && client.config.listener != null) {
             targets.add(client.config.listener);
         }

@@ -170,7 +170,7 @@ public class Api
             if (clientConfig == null)
                 clientConfig = SocketConfig.createDefault();
             // Reuse an existing client for this address, else create one
-            SocketClient client = (SocketClient) connectionRegistry.connections.get(ConnectionRegistry.addressKey(address));
+            SocketClient client = connectionRegistry.connections.get(ConnectionRegistry.addressKey(address));
             if (client != null)
                 client.applyConfig(clientConfig);
             else
