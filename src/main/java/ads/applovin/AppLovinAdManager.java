@@ -340,7 +340,7 @@ public abstract class AppLovinAdManager {
             DataCenterReportPresent.eventAdReport( "ad_load","AppLovin MAX", "RewardedAd",RewardedAdState.placeId,adUnitId,"load_ad" );
 
             RewardedAdState.rewardedAd=MaxRewardedAd.getInstance(adUnitId);
-            RewardedAdState.rewardedAd.setListener(new RewardedAdListener2(adUnitId,adData,isPreload));
+            RewardedAdState.rewardedAd.setListener(new RewardedEventListener(adUnitId,adData,isPreload));
             RewardedAdState.rewardedAd.loadAd();
 
 
@@ -470,7 +470,7 @@ public abstract class AppLovinAdManager {
 
 
         // Set listener to track ad events
-        BannerState.bannerView.setListener(new BannerAdListener2(adUnitId,null));
+        BannerState.bannerView.setListener(new BannerEventListener(adUnitId,null));
         BannerState.bannerView.setRevenueListener(new AdRevenueListener());
 
 
@@ -650,7 +650,7 @@ public abstract class AppLovinAdManager {
             DataCenterReportPresent.eventAdReport( "ad_load","AppLovin MAX", "InterstitialAd",InterstitialAdState.placeId,adUnitId,"load_ad" );
 
             InterstitialAdState.interstitialAd = new MaxInterstitialAd( adUnitId );
-            InterstitialAdState.interstitialAd.setListener( new InterstitialAdListener2(adUnitId,adData,isPreload) );
+            InterstitialAdState.interstitialAd.setListener( new InterstitialEventListener(adUnitId,adData,isPreload) );
             InterstitialAdState.interstitialAd.loadAd();//申请加载广告
 
 

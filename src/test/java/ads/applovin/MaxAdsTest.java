@@ -99,7 +99,7 @@ public class MaxAdsTest {
         AppLovinAdManager.hideBanner();
         assertEquals(View.GONE, banner.getVisibility());
 
-        // The display report (BannerAdListener2.onAdDisplayed) names the place, and the place is not the ad data.
+        // The display report (BannerEventListener.onAdDisplayed) names the place, and the place is not the ad data.
         BannerState.reportExpanded();
         assertEquals(Arrays.asList("show"), AdHost.actions("1", "Max", "bottom", 1));
         JSONObject show = AdHost.reports("1", "Max", "bottom").get(0);

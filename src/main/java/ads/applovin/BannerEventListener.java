@@ -16,7 +16,7 @@ import ads.report.SdkApiRequests;
 /**
  * Banner广告事件监听
  */
-public final class BannerAdListener2 implements MaxAdViewAdListener {
+public final class BannerEventListener implements MaxAdViewAdListener {
 
     // 必要变量
     public final String adUnitId;
@@ -26,7 +26,7 @@ public final class BannerAdListener2 implements MaxAdViewAdListener {
      */
     public final String adData;
 
-    public BannerAdListener2(String adUnitId,String adData) {
+    public BannerEventListener(String adUnitId,String adData) {
 
         this.adUnitId = adUnitId;
 

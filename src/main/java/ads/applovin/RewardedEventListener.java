@@ -19,13 +19,13 @@ import ads.report.SdkApiRequests;
  * Listener for one rewarded-ad load. It writes the static RewardedAdState, so callbacks of an
  * older ad see the values of whichever load succeeded last.
  */
-public final class RewardedAdListener2 implements MaxRewardedAdListener {
+public final class RewardedEventListener implements MaxRewardedAdListener {
 
     public final String mAdId;
     public final String mAdData;
     public final boolean mLoadOnly;
 
-    public RewardedAdListener2(String adId, String adData, boolean loadOnly) {
+    public RewardedEventListener(String adId, String adData, boolean loadOnly) {
         this.mAdId = adId;
         this.mAdData = adData;
         this.mLoadOnly = loadOnly;

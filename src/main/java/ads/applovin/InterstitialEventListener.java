@@ -17,7 +17,7 @@ import ads.report.SdkApiRequests;
  * InterstitialAdState, so a newer load overwrites the values that callbacks of an earlier ad will
  * report.
  */
-public final class InterstitialAdListener2 implements MaxAdListener {
+public final class InterstitialEventListener implements MaxAdListener {
     public final String mAdId;
     public final String mAdData;
     public final boolean mLoadOnly;
@@ -26,7 +26,7 @@ public final class InterstitialAdListener2 implements MaxAdListener {
      * adId and adData reach the shared state only when the load succeeds, so a failed load leaves
      * the previous ad's values in place.
      */
-    public InterstitialAdListener2(String adId, String adData, boolean loadOnly) {
+    public InterstitialEventListener(String adId, String adData, boolean loadOnly) {
         this.mAdId = adId;
         this.mAdData = adData;
         this.mLoadOnly = loadOnly;
