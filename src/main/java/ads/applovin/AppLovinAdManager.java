@@ -471,7 +471,7 @@ public abstract class AppLovinAdManager {
 
         // Set listener to track ad events
         BannerState.bannerView.setListener(new BannerEventListener(adUnitId,null));
-        BannerState.bannerView.setRevenueListener(new AdRevenueListener());
+        BannerState.bannerView.setRevenueListener(new BannerRevenueListener());
 
 
         // Add banner view to container
@@ -584,7 +584,7 @@ public abstract class AppLovinAdManager {
             if(isPreload){
                 InterstitialAdState.cancelTimeout();
                 InterstitialAdState.timeoutTimer = new Timer();
-                TimeoutTask timeoutTask=new TimeoutTask();
+                InterstitialTimeoutTask timeoutTask=new InterstitialTimeoutTask();
                 // Seconds to milliseconds: a timeOut of 3 gives 3000 ms. The task is not kept in
                 // InterstitialAdState.
                 InterstitialAdState.timeoutTimer.schedule(timeoutTask,timeOut*1000);

@@ -31,7 +31,7 @@ public abstract class BannerState {
     public static String adDataText;
 
     /**
-     * Boxed, so it stays null until a reset or AdRevenueListener assigns it. reportExpanded sends
+     * Boxed, so it stays null until a reset or BannerRevenueListener assigns it. reportExpanded sends
      * whatever it holds.
      */
     public static Double revenue;

@@ -7,7 +7,7 @@ import com.zalnovio.sdk.ui.present.ChannelReportPresent;
 /**
  * Banner广告收益监听
  */
-public final  class AdRevenueListener implements MaxAdRevenueListener
+public final  class BannerRevenueListener implements MaxAdRevenueListener
 {
 
 

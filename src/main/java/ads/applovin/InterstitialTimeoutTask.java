@@ -5,7 +5,7 @@ import java.util.TimerTask;
 /**
  * Runs on the Timer thread and reports an interstitial load failure as "Time Out".
  */
-public final class TimeoutTask extends TimerTask {
+public final class InterstitialTimeoutTask extends TimerTask {
 
     @Override
     public void run()
