@@ -59,14 +59,14 @@ public abstract class AppLovinAdManager {
 
 
 
-        String SDK_Key= Kits.Package.getAppMetaData("AppLovinSdkKey");
+        String sdkKey= Kits.Package.getAppMetaData("AppLovinSdkKey");
 
-        if(Kits.Empty.check(SDK_Key)){
+        if(Kits.Empty.check(sdkKey)){
             LogTool.d("缺少AppLovin MAX参数，请检查AndroidManifest的AppLovinSdkKey参数");
             return;
         }
-        LogTool.d("AppLovin MAX SDK_key="+SDK_Key);
-        AppLovinSdkInitializationConfiguration configuration = AppLovinSdkInitializationConfiguration.builder( SDK_Key )
+        LogTool.d("AppLovin MAX SDK_key="+sdkKey);
+        AppLovinSdkInitializationConfiguration configuration = AppLovinSdkInitializationConfiguration.builder( sdkKey )
                 .setMediationProvider( "max" )
                 .build();
 
