@@ -219,7 +219,7 @@ public abstract class AdmobAdManager {
         BannerAdState.adView.setAdUnitId(adUnitId);
         BannerAdState.adView.setAdSize(AdSize.BANNER);
         BannerAdState.adView.setVisibility(View.GONE);
-        BannerAdState.adView.setAdListener(new BannerAdListener2(adUnitId, null));
+        BannerAdState.adView.setAdListener(new BannerEventListener(adUnitId, null));
         BannerAdState.listenPaidEvents();
         container.addView(BannerAdState.adView);
         BannerAdState.adView.loadAd(new AdRequest.Builder().build());

@@ -16,11 +16,11 @@ import ads.report.SdkApiRequests;
  * Listener for one banner load. Its adId and adData are copied into BannerAdState only when that
  * load succeeds.
  */
-public final class BannerAdListener2 extends AdListener {
+public final class BannerEventListener extends AdListener {
     public final String adId;
     public final String adData;
 
-    public BannerAdListener2(String id, String data) {
+    public BannerEventListener(String id, String data) {
         this.adId = id;
         this.adData = data;
     }
