@@ -74,7 +74,7 @@ public abstract class AdmobAdManager {
         final String adUnitId = rewardedAdIds.get(sceneId);
 
         // 已加载好同一广告id的广告
-        if (RewardedAdState.rewardedAd != null && RewardedAdState.isAdLoading && adUnitId.equals(RewardedAdState.adId)) {
+        if (RewardedAdState.rewardedAd != null && RewardedAdState.loaded && adUnitId.equals(RewardedAdState.adId)) {
             if (isPreload) {
                 if (AwInSDK.rewardedAdListener != null) {
                     AwInSDK.rewardedAdListener.onRewardedLoaded();

@@ -19,7 +19,7 @@ import ads.report.SdkApiRequests;
 public abstract class RewardedAdState {
     public static RewardedAd rewardedAd;
     /** Whether rewardedAd has loaded and waits for a show. */
-    public static boolean isAdLoading;
+    public static boolean loaded;
     public static String adId;
     public static String requestId;
     public static String adPlace;
@@ -32,7 +32,7 @@ public abstract class RewardedAdState {
     public static void resetState() {
         rewardedAd = null;
         adId = "";
-        isAdLoading = false;
+        loaded = false;
         revenue = 0.0d;
     }
 

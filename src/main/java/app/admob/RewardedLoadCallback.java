@@ -44,7 +44,7 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
         // requestId carries this request's id into both the load and show reports.
         RewardedAdState.requestId = this.adId;
         RewardedAdState.adData = this.adData;
-        RewardedAdState.isAdLoading = true;
+        RewardedAdState.loaded = true;
 
         // Short adapter class name, or AdMob when no mediation adapter served the ad
         String adapterName = rewardedAd.getResponseInfo().getMediationAdapterClassName();
