@@ -464,7 +464,7 @@ public abstract class SdkApiRequests {
                 break;
             case 204: // save game user data
                 Api.getSocketToHttp().saveUserGameData(requestBody).compose(XApi.getApiTransformer()).compose(XApi.getScheduler())
-                        .subscribe(new SaveUserGameDataCallback2());
+                        .subscribe(new SaveUserGameDataCallback());
                 break;
             case 206: // save game config
                 Api.getSocketToHttp().saveGameConfigData(requestBody).compose(XApi.getApiTransformer()).compose(XApi.getScheduler())
@@ -472,11 +472,11 @@ public abstract class SdkApiRequests {
                 break;
             case 10090: // exchange game props
                 Api.getSocketToHttp().exchangeGameProp(requestBody).compose(XApi.getApiTransformer()).compose(XApi.getScheduler())
-                        .subscribe(new ExchangeGamePropCallback2(jsonBody));
+                        .subscribe(new GamePropExchangeCallback(jsonBody));
                 break;
             case 205: // get game user data
                 Api.getSocketToHttp().getUserGameData(requestBody).compose(XApi.getApiTransformer()).compose(XApi.getScheduler())
-                        .subscribe(new GameUserDataCallback2());
+                        .subscribe(new GameUserDataCallback());
                 break;
             case 207: // get game config
                 Api.getSocketToHttp().getGameConfigData(requestBody).compose(XApi.getApiTransformer()).compose(XApi.getScheduler())
@@ -523,7 +523,7 @@ public abstract class SdkApiRequests {
 
         Api.getApiService().getFacebookFriends(params)
                 .compose(XApi.getApiTransformer())
-                .compose(XApi.getScheduler()).subscribe(new FacebookFriendsCallback2(callback));
+                .compose(XApi.getScheduler()).subscribe(new GetFacebookFriendsCallback(callback));
     }
 
     /**
@@ -587,7 +587,7 @@ public abstract class SdkApiRequests {
 
         Api.getApiService().getCrossPromotionConfig(params)
                 .compose(XApi.getApiTransformer())
-                .compose(XApi.getScheduler()).subscribe(new CrossPromotionCallback2());
+                .compose(XApi.getScheduler()).subscribe(new CrossPromotionConfigCallback());
     }
 
     /**

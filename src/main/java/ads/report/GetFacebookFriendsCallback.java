@@ -7,11 +7,11 @@ import com.zalnovio.sdk.util.fastjson.FastJsonUtils;
 
 import app.ui.ErrorSubscriber;
 
-public class FacebookFriendsCallback2 extends ErrorSubscriber<FacebookFriendsBean> {
+public class GetFacebookFriendsCallback extends ErrorSubscriber<FacebookFriendsBean> {
 
     final FacebookFriendsCallback facebookFriendsCallback;
 
-    public FacebookFriendsCallback2(FacebookFriendsCallback facebookFriendsCallback) {
+    public GetFacebookFriendsCallback(FacebookFriendsCallback facebookFriendsCallback) {
         this.facebookFriendsCallback = facebookFriendsCallback;
     }
 

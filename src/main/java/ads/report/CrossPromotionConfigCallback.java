@@ -9,7 +9,7 @@ import com.zalnovio.sdk.net.frame.NetError;
 import com.zalnovio.sdk.util.ImageDownloader;
 import com.zalnovio.sdk.util.ResourceUtil;
 
-public class CrossPromotionCallback2 extends ErrorSubscriber<CrossPromotionBean> {
+public class CrossPromotionConfigCallback extends ErrorSubscriber<CrossPromotionBean> {
     @Override
     public void onNext(CrossPromotionBean bean) {
         super.onNext(bean);

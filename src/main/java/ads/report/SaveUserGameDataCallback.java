@@ -1,6 +1,5 @@
 package ads.report;
 
-import app.callback.CallbackNotifier;
 import app.ui.ErrorSubscriber;
 import com.zalnovio.sdk.AwInSDK;
 import com.zalnovio.sdk.bean.SocketToHttpBackBean;
@@ -8,21 +7,24 @@ import com.zalnovio.sdk.net.frame.NetError;
 import com.zalnovio.sdk.util.fastjson.FastJsonUtils;
 
 /**
- * This forwards to the static gameUserDataCallback: bean.data as JSON on success, the error
+ * This forwards to the static saveUserGameDataCallback: bean.data as JSON on success, the error
  * message on failure. Nothing happens while the callback is null.
  */
-public class GameUserDataCallback2 extends ErrorSubscriber<SocketToHttpBackBean> {
+public class SaveUserGameDataCallback extends ErrorSubscriber<SocketToHttpBackBean> {
+
     @Override
     public void onNext(SocketToHttpBackBean bean) {
         super.onNext(bean);
-        CallbackNotifier.notifyGameUser(FastJsonUtils.toJson(bean.data));
+        if (AwInSDK.saveUserGameDataCallback != null) {
+            AwInSDK.saveUserGameDataCallback.onSuccess(FastJsonUtils.toJson(bean.data));
+        }
     }
 
     @Override
     public void onFail(NetError e) {
         super.handleFail(e, false);
-        if (AwInSDK.gameUserDataCallback != null) {
-            AwInSDK.gameUserDataCallback.onFailed(e.getMessage());
+        if (AwInSDK.saveUserGameDataCallback != null) {
+            AwInSDK.saveUserGameDataCallback.onFailed(e.getMessage());
         }
     }
 }

@@ -7,10 +7,10 @@ import com.zalnovio.sdk.net.frame.NetError;
 import com.zalnovio.sdk.util.SPUtils;
 import com.zalnovio.sdk.util.fastjson.FastJsonUtils;
 
-public class ExchangeGamePropCallback2 extends ErrorSubscriber<ExchangeGamePropBean> {
+public class GamePropExchangeCallback extends ErrorSubscriber<ExchangeGamePropBean> {
     final String json;
 
-    public ExchangeGamePropCallback2(String json) {
+    public GamePropExchangeCallback(String json) {
         this.json = json;
     }
 
