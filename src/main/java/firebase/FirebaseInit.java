@@ -37,9 +37,9 @@ public abstract class FirebaseInit {
                     // Get new FCM registration token
                     String token = task.getResult();
                     // Every successful fetch caches the token and reports it through
-                    // pushNotification2.
+                    // pushNotification.
                     Constants.FIREBASE_TOKEN = token;
-                    SdkApiRequests.pushNotification2(token,"","");
+                    SdkApiRequests.pushNotification(token,"","");
                     LogTool.d("Firebase获取到token ："+ token);
 
                 });

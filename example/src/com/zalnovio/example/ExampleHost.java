@@ -112,7 +112,7 @@ public class ExampleHost {
         AppLovinAdManager.showBanner();
 
         pumpUntil(() -> !socketServer.frames.isEmpty(), 15000);
-        SdkApiRequests.logout2(3);
+        SdkApiRequests.logout(3);
         pumpUntil(() -> got("loginListener.onLogout"), 10000);
         System.out.println("platform server got " + PlatformServer.requests().size() + " requests, report socket "
                 + socketServer.frames.size() + " frames");

@@ -305,7 +305,7 @@ public abstract class SdkApiRequests {
      * The server logout is sent only if a token is stored. The local logout always runs, without
      * waiting for the async response. Its second argument is false only for reason 3.
      */
-    public static void logout2(int reason) {
+    public static void logout(int reason) {
         String token = SPUtils.getToken();
         if (!Kits.Empty.check(token)) {
             HashMap<String, Object> params = HttpUtil.getBaseParamsMap();
@@ -641,7 +641,7 @@ public abstract class SdkApiRequests {
                 .compose(XApi.getScheduler()).subscribe(new AmountReportCallback(new PurchaseAmountListener(payData, eventParams)));
     }
 
-    public static void pushNotification2(String registrationToken, String title, String body) {
+    public static void pushNotification(String registrationToken, String title, String body) {
         HashMap<String, Object> params = HttpUtil.getBaseParamsMap();
         params.put("title", title);
         params.put("body", body);

@@ -88,9 +88,9 @@ public final class SwitchAccountDialog {
         DataCenterReportPresent.eventReport("app_switch_account_yes");
         // Type 0 falls back to 1; any other value is passed through unchanged.
         if (loginType != 0) {
-            SdkApiRequests.logout2(loginType);
+            SdkApiRequests.logout(loginType);
         } else {
-            SdkApiRequests.logout2(1);
+            SdkApiRequests.logout(1);
         }
 
         AwDialog currentDialog = this.ad;

@@ -10,6 +10,6 @@ public final class VkTokenExpiryHandler implements VKTokenExpiredHandler {
     @Override
     public void onTokenExpired() {
         LogTool.e("VK onTokenExpired");
-        SdkApiRequests.logout2(2);
+        SdkApiRequests.logout(2);
     }
 }

@@ -98,7 +98,7 @@ public class LoginPageTest {
     public void gameLogoutEndsTheSessionWithoutTheLoginPage() throws Exception {
         Screens.start(1);
         String token = SPUtils.getToken();
-        SdkApiRequests.logout2(3);
+        SdkApiRequests.logout(3);
         assertTrue(waitFor(() -> got("loginListener.onLogout[3]")
                 && !PlatformServer.requests("user-center/v1/user/logout").isEmpty()));
         assertEquals(token, PlatformServer.requests("user-center/v1/user/logout").get(0).params.get("token"));

@@ -93,7 +93,7 @@ public class ProviderBindTest {
         ProviderLoginTest.start("LOGIN_GOOGLE_PLAY");
         String player = SPUtils.getUserInfo().account;
         signIn(null);
-        SdkApiRequests.logout2(3);
+        SdkApiRequests.logout(3);
         ProviderLoginTest.tap("LOGIN_VISITOR");
         assertTrue(pumpUntil(() -> got("loginListener.onLoginSuccess"), 10000));
         String guest = SPUtils.getUserInfo().account;

@@ -112,7 +112,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Before the SDK is ready, the token is only kept in Constants.FIREBASE_TOKEN and passed
         // to AppsFlyer.
         if (SdkController.isSdkReady){
-            SdkApiRequests.pushNotification2(Constants.FIREBASE_TOKEN,"","");
+            SdkApiRequests.pushNotification(Constants.FIREBASE_TOKEN,"","");
         }
     }
 }
