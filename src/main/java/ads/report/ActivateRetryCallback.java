@@ -16,10 +16,10 @@ public class ActivateRetryCallback extends ErrorSubscriber<ActivateResultBean> {
     public void onFail(NetError e) {
         super.handleFail(e, false);
         // retry the activation report a limited number of times
-        if (SdkApiRequests.counter > 3) return;
+        if (SdkApiRequests.activationRetryCount > 3) return;
         // The count is checked before it is increased, so starting from 0 this allows at most four
         // more reports (counts 0 to 3).
-        SdkApiRequests.counter++;
+        SdkApiRequests.activationRetryCount++;
         SdkApiRequests.reportActivation();
     }
 }

@@ -63,7 +63,7 @@ public abstract class SdkApiRequests {
      * While true, the 33-second retry task skips SPUtils.retryFailEvent() for that round.
      */
     public static boolean retryInFlight;
-    public static int counter;
+    public static int activationRetryCount;
 
     // ====================================================================
     //  Periodic task scheduling
