@@ -7,10 +7,10 @@ import com.zalnovio.sdk.util.SPUtils;
 
 public class InviteBindCallback extends ErrorSubscriber<BindInfoBean> {
 
-    final String invite_id;
+    final String inviteId;
 
     public InviteBindCallback(String inviteId) {
-        this.invite_id = inviteId;
+        this.inviteId = inviteId;
     }
 
     @Override
@@ -25,7 +25,7 @@ public class InviteBindCallback extends ErrorSubscriber<BindInfoBean> {
             if (bean.data.bind_result.equals("1")) {
                 EventData.EventsBean eventsBean = new EventData.EventsBean();
                 eventsBean.event = "app_share_bind";
-                eventsBean.properties.put("inviter_id", invite_id);
+                eventsBean.properties.put("inviter_id", inviteId);
                 SPUtils.saveEventData(eventsBean);
             }
         }
