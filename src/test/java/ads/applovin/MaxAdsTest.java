@@ -27,7 +27,7 @@ import gamedata.SocketReporter;
 import com.zalnovio.example.ExampleHost;
 
 /**
- * Jobs 37-41 through AppLovin MAX: the game's load/show calls after the SDK started MAX from the config.
+ * The game's load/show calls through AppLovin MAX, after the SDK started MAX from the config.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MaxAdsTest {
@@ -37,7 +37,7 @@ public class MaxAdsTest {
         AdHost.start(() -> AppLovinAdManager.initialized);
     }
 
-    /** Job 37: preload, then show; the reward reaches the game and open/show/close reports the server. */
+    /** Rewarded: preload, then show; the reward reaches the game and open/show/close reports the server. */
     @Test
     public void rewardedPreloadThenShow() {
         SocketReporter.report(JSON.parseObject("{\"reportType\":\"levelup\",\"serverId\":\"s1\",\"roleId\":\"r1\",\"level\":\"7\"}",
@@ -58,7 +58,7 @@ public class MaxAdsTest {
         assertEquals(AppLovinAdManager.rewardedAdIds.get("1"), AdHost.awaitDc("ad_show_success", "RewardedAd").get(0));
     }
 
-    /** Job 39: a show with nothing loaded loads, then shows. */
+    /** Interstitial: a show with nothing loaded loads, then shows. */
     @Test
     public void interstitialShowLoadsThenShows() {
         AppLovinAdManager.loadInterstitial("1", "level_end", false, 5, "d2");
@@ -67,12 +67,12 @@ public class MaxAdsTest {
                 AdHost.calls("interstitialAdListener"));
         assertEquals(Arrays.asList("close", "show"), AdHost.actions("2", "Max", "level_end", 2));
         assertEquals(AppLovinAdManager.interstitialAdIds.get("1"), AdHost.awaitDc("ad_show_success", "InterstitialAd").get(0));
-        // Job 42: the impression's revenue goes to the channels.
+        // The impression's revenue goes to the channels.
         assertTrue(AdHost.afEvents("report_ads_renenue").stream().anyMatch(e -> "AppLovin MAX".equals(e.get("ad_platform"))
                 && AppLovinAdManager.interstitialAdIds.get("1").equals(e.get("ad_unit_id"))));
     }
 
-    /** Job 40: app-open preload, then show. */
+    /** App-open preload, then show. */
     @Test
     public void openAdPreloadThenShow() {
         AppLovinAdManager.loadOpenAd("1", "splash", true, 5, "d3");
@@ -84,7 +84,7 @@ public class MaxAdsTest {
         assertEquals(Arrays.asList("close", "show"), AdHost.actions("3", "Max", "d3", 2));
     }
 
-    /** Job 38: the banner loads hidden into the game's container, shows, hides; its reports carry the place. */
+    /** The banner loads hidden into the game's container, shows, hides; its reports carry the place. */
     @Test
     public void bannerLoadShowHide() {
         FrameLayout container = new FrameLayout(AwInSDK.mActivity);
@@ -108,7 +108,7 @@ public class MaxAdsTest {
         assertEquals(AppLovinAdManager.bannerAdIds.get("1"), show.getString("ad_id"));
     }
 
-    /** Job 41. */
+    /** The ad inspector opens the MAX mediation debugger. */
     @Test
     public void adInspectorOpens() {
         AppLovinAdManager.openAdInspector();

@@ -39,7 +39,7 @@ import firebase.PayTest;
 import sdkserver.PlatformServer;
 
 /**
- * Jobs 25-27 and 29-31: the game's requests that SdkApiRequests starts (game data, prop exchange, command,
+ * The game's requests that SdkApiRequests starts (game data, prop exchange, command,
  * invite, cross promotion, Facebook friends), each to its game callback, and their failing answers.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -135,7 +135,7 @@ public class GameRequestsTest {
         assertEquals("fail addGems failure set for sdk-transfer/v1/exec/cmd", answer("fail addGems"));
     }
 
-    /** Job 29: the invite link goes to AppsFlyer and the Facebook share; a saved inviter id is bound. */
+    /** The invite link goes to AppsFlyer and the Facebook share; a saved inviter id is bound. */
     @Test
     public void inviteIsSharedAndBound() throws Exception {
         SdkApiRequests.inviteShare("code7");
@@ -157,7 +157,7 @@ public class GameRequestsTest {
         assertTrue(callback("facebookShareCallback.onFacebookShareError").contains("failure set for"));
     }
 
-    /** Job 30: the game list with pictures (a broken one gets the default), a tap opens the store; the share template. */
+    /** The game list with pictures (a broken one gets the default), a tap opens the store; the share template. */
     @Test
     public void crossPromotionListsGamesOpensTheStoreAndSharesTheTemplate() throws Exception {
         PlatformServer.SETTINGS.put("cross_promotion", Arrays.asList(

@@ -28,7 +28,7 @@ import java.util.Map;
 import ads.AdHost;
 
 /**
- * Jobs 37-40 and 42 (revenue) through AdMob (AdmobAdManager): the game's load/show calls after the SDK started
+ * The game's load/show calls and their revenue through AdMob (AdmobAdManager), after the SDK started
  * the Google Mobile Ads SDK from the config.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +39,7 @@ public class AdmobAdsTest {
         AdHost.start(() -> AdmobAdManager.initialized);
     }
 
-    /** Job 37: preload, then show; the reward reaches the game and open/show/close reports the server. */
+    /** Rewarded: preload, then show; the reward reaches the game and open/show/close reports the server. */
     @Test
     public void rewardedPreloadThenShow() {
         AdmobAdManager.loadRewardedAd("1", "shop", true, 5, "d1");
@@ -55,7 +55,7 @@ public class AdmobAdsTest {
         assertEquals("d1", show.getString("ad_data"));
     }
 
-    /** Job 39: preload, then show; the display reports name the shown unit (loadedAdId). */
+    /** Interstitial: preload, then show; the display reports name the shown unit (loadedAdId). */
     @Test
     public void interstitialPreloadThenShow() {
         AdmobAdManager.loadInterstitial("1", "level_end", true, 5, "d2");
@@ -68,7 +68,7 @@ public class AdmobAdsTest {
         assertEquals(AdmobAdManager.interstitialAdIds.get("1"), AdHost.awaitDc("ad_show_success", "InterstitialAd").get(0));
     }
 
-    /** Job 40: app-open preload, then show. */
+    /** App-open preload, then show. */
     @Test
     public void openAdPreloadThenShow() {
         AdmobAdManager.loadOpenAd("1", "splash", true, 5, "d3");
@@ -80,7 +80,7 @@ public class AdmobAdsTest {
         assertEquals(AdmobAdManager.openAdIds.get("1"), AdHost.awaitDc("ad_show_success", "AppOpenAd").get(0));
     }
 
-    /** Job 38: the banner loads hidden into the game's container, shows, hides. */
+    /** The banner loads hidden into the game's container, shows, hides. */
     @Test
     public void bannerLoadShowHide() {
         FrameLayout container = new FrameLayout(AwInSDK.mActivity);
@@ -130,7 +130,7 @@ public class AdmobAdsTest {
                 || AdHost.calls("openAdListener").contains("onOpenAdLoadFailed");
     }
 
-    /** Job 42: each paid event reports its revenue; the running total is reported once it reaches 0.01 USD. */
+    /** Each paid event reports its revenue; the running total is reported once it reaches 0.01 USD. */
     @Test
     public void revenueReportedAtThreshold() {
         SPUtils.saveCurrentTaichiTroasCach(ChannelReportPresent.TOTAL_ADS_REVENUE, 0);
