@@ -63,7 +63,7 @@ public abstract class AppsFlyerReporter {
     public static void reportCrossPromotion(GameItem gameItem) {
         // The channel id is also passed as the channel argument to both the store-open and
         // impression calls.
-        String af_open_browser = gameItem.cp_channel_id;
+        String channel = gameItem.cp_channel_id;
         Map<String, String> params = new HashMap<>();
         params.put("af_sub1", gameItem.cp_channel_id);
         if (SPUtils.getUserInfo() != null) {
@@ -72,13 +72,11 @@ public abstract class AppsFlyerReporter {
         // The app id gets "test" appended: "com.x" becomes "com.xtest".
         params.put("af_sub3", gameItem.cp_app_id+"test");
         params.put("af_sub4", Constants.CHANNEL_ID);
-        CrossPromotionHelper.logAndOpenStore(AwInSDK.mActivity, gameItem.cp_app_id, af_open_browser, params);
-        String bundleID = gameItem.cp_app_id;
-        String channel = af_open_browser;
+        CrossPromotionHelper.logAndOpenStore(AwInSDK.mActivity, gameItem.cp_app_id, channel, params);
 
         // The impression is logged after the store open, with the same params map.
         CrossPromotionHelper.logCrossPromoteImpression(AwInSDK.mActivity,
-                bundleID,
+                gameItem.cp_app_id,
                 channel,
                 params
         );
