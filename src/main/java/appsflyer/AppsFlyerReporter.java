@@ -48,7 +48,7 @@ public abstract class AppsFlyerReporter {
         params.put("event_time", System.currentTimeMillis() / 1000);
         params.put("device_id", Constants.OAID);
         params.put("app_ver", Kits.Package.getVersionName());
-        params.put("sdk_ver", "2.2.6.8");
+        params.put("sdk_ver", Constants.SDKVersionName.VERSION_NAME);
         params.put("channel_id", Constants.CHANNEL_ID);
         // Needs AwInSDK.mActivity to be set before any event is reported.
         AppsFlyerLib.getInstance().logEvent(AwInSDK.mActivity.getApplicationContext(), eventName,
