@@ -18,13 +18,13 @@ public final class ConversionListener implements AppsFlyerConversionListener {
     }
 
     @Override
-    public final void onAttributionFailure(String s) {
-        LogTool.d("AppsFlyer回调onAttributionFailure：" + s);
+    public final void onAttributionFailure(String error) {
+        LogTool.d("AppsFlyer回调onAttributionFailure：" + error);
     }
 
     @Override
-    public final void onConversionDataFail(String s) {
-        LogTool.d("AppsFlyer回调onConversionDataFail：" + s);
+    public final void onConversionDataFail(String error) {
+        LogTool.d("AppsFlyer回调onConversionDataFail：" + error);
     }
 
     @Override

@@ -30,11 +30,11 @@ public final class EventReportListener implements AppsFlyerRequestListener {
     }
 
     @Override
-    public final void onError(int i, String s) {
+    public final void onError(int code, String description) {
         //AF回调 事件发送失败
         LogTool.d("AF——Event failed to be sent:\n" +
-                "Error code: " + Integer.toString(i) + "\n"
-                + "Error description: " + s);
+                "Error code: " + Integer.toString(code) + "\n"
+                + "Error description: " + description);
         //局部使用 禁用警告
         @SuppressWarnings("unchecked") final EventData.EventsBean bean = new EventData.EventsBean();
         // A failed send is kept locally as its own event, with the failed name in
@@ -42,8 +42,8 @@ public final class EventReportListener implements AppsFlyerRequestListener {
         bean.event = "report_error_af";
         // These puts write into the constructor's map, so the caller's map gains these three keys.
         properties.put("af_failed_eventname", eventName);
-        properties.put("error_code", i);
-        properties.put("error_info", s);
+        properties.put("error_code", code);
+        properties.put("error_info", description);
         bean.properties = properties;
         SPUtils.saveEventData(bean);
     }
