@@ -44,19 +44,19 @@ public final class DeepLinkHandler implements DeepLinkListener {
                 LogTool.d("The DeepLink data is: " + deepLinkObj.toString());
 
                 //获取链接类型
-                String DeepLinkValue = deepLinkObj.getDeepLinkValue();
+                String deepLinkValue = deepLinkObj.getDeepLinkValue();
                 //邀请推广
-                if (!Kits.Empty.check(DeepLinkValue)  && DeepLinkValue.equals("invite")) {
+                if (!Kits.Empty.check(deepLinkValue)  && deepLinkValue.equals("invite")) {
                     String mediaSource = deepLinkObj.getStringValue("deep_link_sub1");
-                    String invite_id = deepLinkObj.getStringValue("deep_link_sub2");
+                    String inviteId = deepLinkObj.getStringValue("deep_link_sub2");
 
                     // Stores deep_link_sub2, which ShareHelper.shareInvite fills with the sharer's
                     // account.
-                    SPUtils.save("aw_sdk_sp_af_invite_id", invite_id);
+                    SPUtils.save("aw_sdk_sp_af_invite_id", inviteId);
 
                 }
                 //小游戏互推
-                if (!Kits.Empty.check(DeepLinkValue)  && DeepLinkValue.equals("Cross-promotion")) {
+                if (!Kits.Empty.check(deepLinkValue)  && deepLinkValue.equals("Cross-promotion")) {
                     @SuppressWarnings("unchecked") final EventData.EventsBean bean = new EventData.EventsBean();
                     bean.event = "app_cross-promotion";
                     bean.properties = new DeepLinkParams(deepLinkObj);
