@@ -38,7 +38,6 @@ public final class InviteLinkListener implements LinkGenerator.ResponseListener 
         // Set first so the 20 second timeout in ShareHelper.shareInvite does not also report an
         // error.
         ShareHelper.shareCompleted = true;
-        CallbackManager callbackManager = FacebookShare.callbackManager;
         // Only the Facebook share depends on this flag. The AF invite log and local event below
         // always run.
         if (FacebookLogin.FLAG_ENABLE) {

@@ -1,9 +1,5 @@
 package facebook;
 
-import android.app.Activity;
-
-import com.zalnovio.sdk.AwInSDK;
-
 import app.account.SwitchAccountDialog2;
 
 /**
@@ -17,7 +13,6 @@ public final class FacebookTokenRunnable implements Runnable{
     }
     @Override
     public void run() {
-        Activity activity = AwInSDK.mActivity;
         SwitchAccountDialog2.showOnMainThread(1,token,"");
     }
 }
