@@ -118,7 +118,7 @@ public abstract class FacebookLogin {
         if (Kits.Package.isApplicationInstall(AwInSDK.mActivity,"com.facebook.katana")) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("fb://facewebmodal/f?href=".concat(fb)));
                 // setFlags replaces any flags already on the intent rather than adding to them.
-                intent.setFlags(512);
+                intent.setFlags(Intent.FLAG_ACTIVITY_REQUIRE_DEFAULT);
                 AwInSDK.mActivity.startActivity(intent);
         }else {
             Kits.App.openBrowser(AwInSDK.mActivity,fb);
