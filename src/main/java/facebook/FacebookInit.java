@@ -33,10 +33,10 @@ public abstract class FacebookInit {
                         // The full target URI is stored first. The awattrparam query value is
                         // stored separately, and only when it is present.
                         SPUtils.setDeepFacebookUrl(appLinkDataTargetUri.toString());
-                        String awatteparam = appLinkDataTargetUri.getQueryParameter("awattrparam");
-                        if (awatteparam != null) {
-                            SPUtils.setDeepAttr(awatteparam);
-                            LogTool.d("deep link getQueryParameter : "+awatteparam);
+                        String awattrParam = appLinkDataTargetUri.getQueryParameter("awattrparam");
+                        if (awattrParam != null) {
+                            SPUtils.setDeepAttr(awattrParam);
+                            LogTool.d("deep link getQueryParameter : "+awattrParam);
                         }
                     }
                 }
