@@ -52,8 +52,8 @@ public abstract class GooglePlayLogin {
      * Both branches make the same server-side access request with forceRefreshToken false. The
      * unauthenticated branch calls signIn first, and the request does not wait for its task.
      */
-    public static void handleAuthentication(GamesSignInClient gamesSignInClient, Task task) {
-        if (task.isSuccessful() && ((AuthenticationResult) task.getResult()).isAuthenticated()) {
+    public static void handleAuthentication(GamesSignInClient gamesSignInClient, Task<AuthenticationResult> task) {
+        if (task.isSuccessful() && task.getResult().isAuthenticated()) {
             LogTool.d("Continue with Play Games Services");
             gamesSignInClient.requestServerSideAccess(googlePlayClientId, false).addOnCompleteListener(new GooglePlayLoginListener());
         } else {
