@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 32: the links the game was installed or opened through (AppsFlyer cross promotion and invite, Facebook app
+ * The links the game was installed or opened through (AppsFlyer cross promotion and invite, Facebook app
  * link) are kept, reach channelInfoCallback and go up as events.
  */
 @RunWith(RobolectricTestRunner.class)

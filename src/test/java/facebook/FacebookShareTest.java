@@ -32,7 +32,7 @@ import app.account2.JsBridge;
 import sdkserver.PlatformServer;
 
 /**
- * Job 28: Facebook share of a link, a photo (Bitmap or image URL) and a video, its cancel; job 34: the
+ * Facebook share of a link, a photo (Bitmap or image URL) and a video, its cancel; the
  * customer-service page on Facebook and the H5 page's JsBridge calls.
  */
 @RunWith(RobolectricTestRunner.class)

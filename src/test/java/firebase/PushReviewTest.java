@@ -32,8 +32,8 @@ import java.util.Collections;
 import app.account.ProviderLoginTest;
 
 /**
- * Job 24: the push token reaches the server after login, a push in the foreground reaches the game and is shown;
- * job 33: the in-app review.
+ * The push token reaches the server after login, a push in the foreground reaches the game and is shown;
+ * the in-app review.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushReviewTest {
