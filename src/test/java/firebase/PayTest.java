@@ -39,7 +39,7 @@ import ads.report.SdkApiRequests;
 import sdkserver.PlatformServer;
 
 /**
- * Jobs 16-19: purchase (cancel, delivery, failed order), owned purchases at start, price query, purchase reports;
+ * Purchase (cancel, delivery, failed order), owned purchases at start, price query, purchase reports;
  * and the delivery chain's rules (retry count, list index, INAPP and SUBS chains side by side).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -90,7 +90,7 @@ public class PayTest {
         assertTrue(pumpUntil(() -> got("payListener.onPayFail[\"G-vip_weekly\""), 10000));
     }
 
-    /** Jobs 16 and 19; the retry count starts again after a notice that went through on its retry. */
+    /** A purchase delivered and reported; the retry count starts again after a notice that went through on its retry. */
     @Test
     public void approvedPurchaseIsDeliveredConsumedAndReported() throws Exception {
         startAndLogIn();
@@ -110,7 +110,7 @@ public class PayTest {
         assertTrue(pumpUntil(() -> owned("inapp").isEmpty(), 5000));
     }
 
-    /** Job 19's failure path: without the server's USD amount the AppsFlyer purchase still goes out, at the order's. */
+    /** The purchase report's failure path: without the server's USD amount the AppsFlyer purchase still goes out, at the order's. */
     @Test
     public void purchaseIsReportedWhenTheAmountQueryFails() throws Exception {
         startAndLogIn();
@@ -174,7 +174,7 @@ public class PayTest {
         assertEquals(0, GooglePayManager.queryRetryCount);
     }
 
-    /** Job 18 and the JSON of the price listeners with several products and offers. */
+    /** The price query and the JSON of the price listeners with several products and offers. */
     @Test
     public void localPriceQueryAnswersEveryProductAndOffer() throws Exception {
         startAndLogIn();
