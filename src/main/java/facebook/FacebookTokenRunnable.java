@@ -1,9 +1,9 @@
 package facebook;
 
-import app.account.SwitchAccountDialog2;
+import app.account.SwitchToBoundAccountDialog;
 
 /**
- * Passes a Facebook token to SwitchAccountDialog2 with type 1. It runs when posted through
+ * Passes a Facebook token to SwitchToBoundAccountDialog with type 1. It runs when posted through
  * MainLooper.
  */
 public final class FacebookTokenRunnable implements Runnable{
@@ -13,6 +13,6 @@ public final class FacebookTokenRunnable implements Runnable{
     }
     @Override
     public void run() {
-        SwitchAccountDialog2.showOnMainThread(1,token,"");
+        SwitchToBoundAccountDialog.showOnMainThread(1,token,"");
     }
 }

@@ -1,9 +1,9 @@
 package firebase;
 
-import app.account.SwitchAccountDialog2;
+import app.account.SwitchToBoundAccountDialog;
 
 /**
- * Passes a Google ID token to SwitchAccountDialog2 with type 2. It runs when posted through
+ * Passes a Google ID token to SwitchToBoundAccountDialog with type 2. It runs when posted through
  * MainLooper.
  */
 public final class GoogleTokenRunnable implements Runnable{
@@ -13,6 +13,6 @@ public final class GoogleTokenRunnable implements Runnable{
     }
     @Override
     public void run() {
-        SwitchAccountDialog2.showOnMainThread(2,token,"");
+        SwitchToBoundAccountDialog.showOnMainThread(2,token,"");
     }
 }

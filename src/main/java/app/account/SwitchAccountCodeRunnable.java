@@ -20,6 +20,6 @@ public final class SwitchAccountCodeRunnable implements Runnable {
     public final void run() {
         Activity mActivity = AwInSDK.mActivity;
         // Type 3 opens the switch confirmation on its email path with this address and code.
-        SwitchAccountDialog2.showOnMainThread(3, email,code);
+        SwitchToBoundAccountDialog.showOnMainThread(3, email,code);
     }
 }

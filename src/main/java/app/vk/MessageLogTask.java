@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.zalnovio.sdk.AwInSDK;
 
-import app.account.SwitchAccountDialog2;
+import app.account.SwitchToBoundAccountDialog;
 
 public final class MessageLogTask implements Runnable {
 
@@ -17,6 +17,6 @@ public final class MessageLogTask implements Runnable {
   @Override
   public void run() {
     Activity activity = AwInSDK.mActivity;
-    SwitchAccountDialog2.showOnMainThread(4, message, "");
+    SwitchToBoundAccountDialog.showOnMainThread(4, message, "");
   }
 }

@@ -78,7 +78,7 @@ public class AccountDialogsTest {
         AwDialog email = await(EmailLoginDialog.class);
         sendCode(email, "et_phone", "rl_input_code", "other@mail.io");
         enterCode(email, "other@mail.io");
-        AwDialog confirm = await(SwitchAccountDialog2.class);
+        AwDialog confirm = await(SwitchToBoundAccountDialog.class);
         assertTrue(got("loginListener.onLoginSuccess") && !got("loginListener.onLogout"));
         view(confirm, "tv_confirm").performClick();
         assertTrue(waitFor(() -> last("loginListener.onLoginSuccess").contains("LOGIN_EMAIL")));
@@ -86,7 +86,7 @@ public class AccountDialogsTest {
         assertFalse(guest.equals(SPUtils.getUserInfo().account));
         assertEquals("other@mail.io", SPUtils.getUserInfo().email.address);
         assertNull(shown(EmailLoginDialog.class));
-        assertNull(shown(SwitchAccountDialog2.class));
+        assertNull(shown(SwitchToBoundAccountDialog.class));
         Screens.assertNoLoading();
     }
 

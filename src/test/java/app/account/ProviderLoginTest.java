@@ -134,7 +134,7 @@ public class ProviderLoginTest {
             answer(Activity.RESULT_OK);
             if (!type.equals("LOGIN_GOOGLE_PLAY")) {
                 // Play Games logs in at once; the others ask first.
-                view(SwitchAccountDialog2.class, "tv_confirm").performClick();
+                view(SwitchToBoundAccountDialog.class, "tv_confirm").performClick();
             }
             assertTrue(type, pumpUntil(() -> got("loginListener.onLoginSuccess"), 10000));
             assertTrue(got("loginListener.onLogout[1]"));

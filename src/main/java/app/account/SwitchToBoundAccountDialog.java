@@ -24,9 +24,10 @@ import dialog.DialogManager;
 import java.util.HashMap;
 
 /**
- * @function 切换账号dialog
+ * @function 切换账号dialog: a provider login (or email code) that belongs to another game account;
+ * confirm logs in to that account.
  */
-public final class SwitchAccountDialog2 {
+public final class SwitchToBoundAccountDialog {
 
     public AwDialog dialog;
     public int tapCount = 0;
@@ -38,7 +39,7 @@ public final class SwitchAccountDialog2 {
      * one instance is shown twice.
      */
     public static void showOnMainThread(int type, String account, String code) {
-        MainLooper.getInstance().post(() -> new SwitchAccountDialog2().showDialog(type, account, code));
+        MainLooper.getInstance().post(() -> new SwitchToBoundAccountDialog().showDialog(type, account, code));
     }
 
     public final void showDialog(int type, String account, String code){
@@ -46,7 +47,7 @@ public final class SwitchAccountDialog2 {
             this.dialog.dismiss();
         }
         DataCenterReportPresent.eventReport("app_switch_account");
-        DialogBuilder builder = new DialogBuilder(activity, "aw_dialog_switch_fire_account_tip", SwitchAccountDialog2.class.getName());
+        DialogBuilder builder = new DialogBuilder(activity, "aw_dialog_switch_fire_account_tip", SwitchToBoundAccountDialog.class.getName());
         builder.width = DensityUtil.dp2px(320);
         // The confirm button always passes isSameAccount as true. Both logo and log views feed the
         // same debug tap counter.
