@@ -41,7 +41,7 @@ public final class VkLoginCallback implements VKAuthCallback {
         }
 
         if (type == 4) {
-            MainLooper.runOnUiThread(new MessageLogTask(userId), 500L);
+            MainLooper.runOnUiThread(new VkTokenRunnable(userId), 500L);
             return;
         }
 
