@@ -9,7 +9,7 @@ import com.zalnovio.sdk.util.MainLooper;
 import com.zalnovio.sdk.util.ProgressDialogUtil;
 
 import app.account2.AccountManager;
-import app.account2.EmailLoginTask2;
+import app.account2.EmailLoginPageTask;
 
 /**
  * Handles a completed code in the email login dialog. isLoginMode is checked before mode.
@@ -47,7 +47,7 @@ public final class EmailLoginCodeListener implements IPhoneCode.OnVCodeInputList
                     // Every other mode reports the click and shows progress before posting the
                     // login task.
                     ProgressDialogUtil.getInstance().show();
-                    EmailLoginTask2 task = new EmailLoginTask2(phoneNum, code);
+                    EmailLoginPageTask task = new EmailLoginPageTask(phoneNum, code);
                     MainLooper.getInstance().post(task);
                 }
             }

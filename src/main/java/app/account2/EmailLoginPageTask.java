@@ -9,11 +9,11 @@ import java.util.HashMap;
  * Email login from the login page, where no user is stored yet: account goes out as session_id and
  * code as captcha through buildBaseParams, which needs no token.
  */
-public final class EmailLoginTask2 implements Runnable {
+public final class EmailLoginPageTask implements Runnable {
     public final String account;
     public final String code;
 
-    public EmailLoginTask2(String account, String code) {
+    public EmailLoginPageTask(String account, String code) {
         this.account = account;
         this.code = code;
     }
