@@ -72,7 +72,7 @@ public abstract class ConsentManager {
                         LogTool.d("Admob--isImport--" + isImport2);
                         if (isImport2) {
                             RewardedAdManager.initialized = true;
-                            MobileAds.initialize(AwInSDK.mActivity, new AdInitListener2());
+                            MobileAds.initialize(AwInSDK.mActivity, new MobileAdsInitListener());
                         } else {
                             RewardedAdManager.initialized = false;
                             LogTool.d("未导入Admob依赖库");
@@ -117,7 +117,7 @@ public abstract class ConsentManager {
                     LogTool.d("Admob--isImport--" + isImport);
                     if (isImport) {
                         RewardedAdManager.initialized = true;
-                        MobileAds.initialize(AwInSDK.mActivity, new AdInitListener2());
+                        MobileAds.initialize(AwInSDK.mActivity, new MobileAdsInitListener());
                     } else {
                         RewardedAdManager.initialized = false;
                         LogTool.d("未导入Admob依赖库");

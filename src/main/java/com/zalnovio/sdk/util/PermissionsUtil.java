@@ -16,7 +16,7 @@ import com.google.android.gms.ads.MobileAds;
 import ads.applovin.AppLovinAdManager;
 import ads.report.SdkApiRequests;
 import app.account.SdkConfigRetryDialog;
-import app.account2.AdInitListener2;
+import app.account2.MobileAdsInitListener;
 import app.account2.RewardedAdManager;
 import app.account2.SdkController;
 import app.account2.SdkInitializer;
@@ -105,7 +105,7 @@ public class PermissionsUtil {
                         LogTool.d("未导入Admob依赖库");
                     } else {
                         RewardedAdManager.initialized = true;
-                        MobileAds.initialize(AwInSDK.mActivity, new AdInitListener2());
+                        MobileAds.initialize(AwInSDK.mActivity, new MobileAdsInitListener());
                     }
                 }
                 LogTool.d("调用广告初始化接口");
