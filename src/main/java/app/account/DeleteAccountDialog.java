@@ -90,8 +90,8 @@ public final class DeleteAccountDialog {
            // The delete button's text is driven by SendVerifyCodeUtil with the aw_delete_next
            // label, a "(" prefix and 31. This matches the next button in DeleteAccountTipDialog.
            SendVerifyCodeUtil code = new SendVerifyCodeUtil(tv_delete);
-           String str1 = ResourceUtil.getString("aw_delete_next");
-           code.send(str1 + "(", str1, 31);
+           String nextLabel = ResourceUtil.getString("aw_delete_next");
+           code.send(nextLabel + "(", nextLabel, 31);
    }
 
     public final void dismissDialog(View v) {

@@ -27,7 +27,7 @@ public final class DeleteAccountTipDialog {
     }
 
     public final void showDeleteTip() {
-        Activity id = AwInSDK.mActivity;
+        Activity activity = AwInSDK.mActivity;
         int width;
             // Default width is 320dp, raised to 340dp in landscape.
             width = 320;
@@ -43,20 +43,20 @@ public final class DeleteAccountTipDialog {
             DataCenterReportPresent.eventReport("app_delete_account");
             View.OnClickListener closeListener = this::dismissDialog;
             View.OnClickListener nextListener = this::onNextClick;
-            DialogBuilder builder = new DialogBuilder(id, "aw_delete_account_tip_dialog", DeleteAccountTipDialog.class.getName());
+            DialogBuilder builder = new DialogBuilder(activity, "aw_delete_account_tip_dialog", DeleteAccountTipDialog.class.getName());
             builder.width = DensityUtil.dp2px(width);
-            currentDialog = builder.setClickListener(ResourceUtil.getId(id, "tv_close"), closeListener).setClickListener(ResourceUtil.getId(id, "tv_next"), nextListener).build();
+            currentDialog = builder.setClickListener(ResourceUtil.getId(activity, "tv_close"), closeListener).setClickListener(ResourceUtil.getId(activity, "tv_next"), nextListener).build();
             currentDialog.show();
             this.ad = currentDialog;
             // Swallow the back key so the dialog cannot be dismissed with it
             DialogInterface.OnKeyListener keyListener = (dialog, keyCode, event) -> keyCode == KeyEvent.KEYCODE_BACK;
             this.ad.setOnKeyListener(keyListener);
-            TextView tv_next = (TextView) (this.ad.findViewById(ResourceUtil.getId(id, "tv_next")));
+            TextView tv_next = (TextView) (this.ad.findViewById(ResourceUtil.getId(activity, "tv_next")));
             // Same countdown setup as the delete button in DeleteAccountDialog: the aw_delete_next
             // label, a "(" prefix and 31.
             SendVerifyCodeUtil code = new SendVerifyCodeUtil(tv_next);
-            String str = ResourceUtil.getString("aw_delete_next");
-            code.send(str + "(", str, 31);
+            String nextLabel = ResourceUtil.getString("aw_delete_next");
+            code.send(nextLabel + "(", nextLabel, 31);
 
 
 

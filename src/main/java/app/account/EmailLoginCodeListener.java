@@ -12,15 +12,15 @@ import app.account2.AccountManager;
 import app.account2.EmailLoginPageTask;
 
 /**
- * Handles a completed code in the email login dialog. isLoginMode is checked before mode.
+ * Handles a completed code in the email login dialog. saveProgress is checked before mode.
  */
 public final class EmailLoginCodeListener implements IPhoneCode.OnVCodeInputListener{
     public final EmailLoginDialog owner;
-    public final boolean isLoginMode;
+    public final boolean saveProgress;
     public final int mode;
-    public EmailLoginCodeListener(EmailLoginDialog emailLogin,boolean isLoginMode,int mode){
+    public EmailLoginCodeListener(EmailLoginDialog emailLogin,boolean saveProgress,int mode){
         this.owner = emailLogin;
-        this.isLoginMode = isLoginMode;
+        this.saveProgress = saveProgress;
         this.mode = mode;
     }
 
@@ -34,8 +34,8 @@ public final class EmailLoginCodeListener implements IPhoneCode.OnVCodeInputList
                 LogTool.e("登录防爆点击");
                 return;
             }
-            if (isLoginMode) {
-                // Login mode passes the address and code on with no progress dialog or report.
+            if (saveProgress) {
+                // Save-progress mode passes the address and code on with no progress dialog or report.
                 AccountManager.saveProgress2(phoneNum, code, "LOGIN_EMAIL");
             } else {
                 if (mode == 1) { // 切换账号

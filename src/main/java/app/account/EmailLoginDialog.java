@@ -56,10 +56,10 @@ public final class EmailLoginDialog {
      * sendCode passes false for a resend.
      */
     public final void nextStep(Dialog awDialog, View view) {
-        String s1 = phoneInput.getText().toString();
+        String email = phoneInput.getText().toString();
 
-        if (Kits.checkEmail(s1)) {
-            SdkApiRequests.sendEmailCode(s1, new RefreshCodeObserver(this, true, awDialog));
+        if (Kits.checkEmail(email)) {
+            SdkApiRequests.sendEmailCode(email, new RefreshCodeObserver(this, true, awDialog));
         }
     }
 
@@ -111,7 +111,7 @@ public final class EmailLoginDialog {
 
     /**
      * Built on the main looper. The caller's dialog is handed over so it can be hidden and later
-     * restored; the code is 0.
+     * restored; the mode is 0.
      */
     public static void show(Activity activity, final Dialog dialog) {
         MainLooper.getInstance().post(() -> {
@@ -120,15 +120,15 @@ public final class EmailLoginDialog {
         });
             }
 
-    public static void showWithFlag(Activity activity, Dialog dialog, boolean z) {
+    public static void showWithFlag(Activity activity, Dialog dialog, boolean saveProgress) {
         MainLooper.getInstance().post(() -> {
             EmailLoginDialog emailLoginDialog = new EmailLoginDialog();
-            emailLoginDialog.showDialog(activity, dialog, z, 0);
+            emailLoginDialog.showDialog(activity, dialog, saveProgress, 0);
         });
             }
 
     /**
-     * No caller dialog, and the code is 1; these values reach EmailLoginCodeListener.
+     * No caller dialog, and the mode is 1 (switch account); these values reach EmailLoginCodeListener.
      */
     public static void showEmailLogin(Activity activity) {
         MainLooper.getInstance().post(() -> {
@@ -158,7 +158,7 @@ public final class EmailLoginDialog {
         }
     }
 
-    public final void showDialog(Activity activity, Dialog awDialog, boolean isFromEmailLogin, int code) {
+    public final void showDialog(Activity activity, Dialog awDialog, boolean saveProgress, int mode) {
         // Only this instance's own previous dialog is dismissed.
         if (dialog != null) {
             dialog.dismiss();
@@ -226,9 +226,9 @@ public final class EmailLoginDialog {
 
         receiverText = (TextView) dialog.findViewById(ResourceUtil.getId(activity, "tv_send_receiver"));
 
-        // When code entry completes, the listener receives the entry flag and the code chosen by
-        // the static show method.
-        EmailLoginCodeListener emailLoginCodeListener = new EmailLoginCodeListener(this, isFromEmailLogin, code);
+        // When code entry completes, the listener receives the save-progress flag and the mode chosen
+        // by the static show method.
+        EmailLoginCodeListener emailLoginCodeListener = new EmailLoginCodeListener(this, saveProgress, mode);
         codeInput.setOnVCodeCompleteListener(emailLoginCodeListener);
 
         dialog.setOnKeyListener((dialog1, keyCode, event) -> {

@@ -46,16 +46,16 @@ public final class SouthAsiaAuthDialog {
      * Each call builds a fresh instance on the main looper, so ad starts null and the dismiss at
      * the top of showAuthDialog has nothing to close.
      */
-    public static void showOnMainThread(final Activity id, final SdkConfigBean.DataBean config) {
+    public static void showOnMainThread(final Activity activity, final SdkConfigBean.DataBean config) {
 
         MainLooper.getInstance().post(new Runnable() {
             public final void run() {
-                (new SouthAsiaAuthDialog()).showAuthDialog(id, config);
+                (new SouthAsiaAuthDialog()).showAuthDialog(activity, config);
             }
         });
     }
 
-    public final void showAuthDialog(final Activity id, SdkConfigBean.DataBean config1) {
+    public final void showAuthDialog(final Activity activity, SdkConfigBean.DataBean config) {
         AwDialog currentDialog = this.ad;
         if (currentDialog != null) {
             currentDialog.dismiss();
@@ -63,35 +63,35 @@ public final class SouthAsiaAuthDialog {
 
         // If the activity or application is destroyed, nothing is shown and the config is not
         // saved.
-        if (!ContextUtil.isDestroy(id) && !ContextUtil.isDestroy(AwInSDK.mApplication)) {
+        if (!ContextUtil.isDestroy(activity) && !ContextUtil.isDestroy(AwInSDK.mApplication)) {
             DisplayMetrics dm = new DisplayMetrics();
-            WindowManager wmManager = (WindowManager) id.getSystemService(Context.WINDOW_SERVICE);
+            WindowManager wmManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
             // Real metrics include the system bar areas, so the dialog is sized to the whole
             // physical screen.
             wmManager.getDefaultDisplay().getRealMetrics(dm);
             int screenWidth = dm.widthPixels;
             int screenHeight = dm.heightPixels;
-            int themeResId = ResourceUtil.getStyleId(id, "NullAnimationDialog");
-            DialogBuilder builder = new DialogBuilder(id, "aw_south_asia_auth", SouthAsiaAuthDialog.class.getName());
+            int themeResId = ResourceUtil.getStyleId(activity, "NullAnimationDialog");
+            DialogBuilder builder = new DialogBuilder(activity, "aw_south_asia_auth", SouthAsiaAuthDialog.class.getName());
             builder.width = screenWidth;
             builder.height = screenHeight;
             builder.themeResId = themeResId;
-            currentDialog = builder.setClickListener(ResourceUtil.getId(id, "iv_close"), this::dismissDialog).build();
+            currentDialog = builder.setClickListener(ResourceUtil.getId(activity, "iv_close"), this::dismissDialog).build();
             currentDialog.show();
             this.ad = currentDialog;
             // Swallow the back key so the dialog cannot be dismissed with it
             DialogInterface.OnKeyListener listener = (dialog, keyCode, event) -> keyCode == KeyEvent.KEYCODE_BACK;
             this.ad.setOnKeyListener(listener);
-            final WebView webView = (WebView) this.ad.findViewById(ResourceUtil.getId(id, "webView"));
-            final ImageView refreshView = (ImageView) (this.ad.findViewById(ResourceUtil.getId(id, "refresh_view")));
-            TextView titleText = (TextView) (this.ad.findViewById(ResourceUtil.getId(id, "title_text")));
-            ProgressBar progressBar = (ProgressBar) (this.ad.findViewById(ResourceUtil.getId(id, "pb")));
+            final WebView webView = (WebView) this.ad.findViewById(ResourceUtil.getId(activity, "webView"));
+            final ImageView refreshView = (ImageView) (this.ad.findViewById(ResourceUtil.getId(activity, "refresh_view")));
+            TextView titleText = (TextView) (this.ad.findViewById(ResourceUtil.getId(activity, "title_text")));
+            ProgressBar progressBar = (ProgressBar) (this.ad.findViewById(ResourceUtil.getId(activity, "pb")));
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             // Hidden until ProgressWebChromeClient sees 100% progress.
             webView.setVisibility(View.INVISIBLE);
             WebViewConfigUtil.setWebViewConfig(webView);
             // Page scripts reach JsBridge under the name "awsdk".
-            webView.addJavascriptInterface(new JsBridge(id), "awsdk");
+            webView.addJavascriptInterface(new JsBridge(activity), "awsdk");
 
             webView.setWebChromeClient(new ProgressWebChromeClient(progressBar, webView, titleText));
             refreshView.setOnClickListener(new View.OnClickListener() {
@@ -100,7 +100,7 @@ public final class SouthAsiaAuthDialog {
                     refreshView.post(new Runnable() {
                         public final void run() {
                             if (animation == null) {
-                                animation = AnimationUtils.loadAnimation(id, ResourceUtil.getAnimId(id, "aw_anim_refresh"));
+                                animation = AnimationUtils.loadAnimation(activity, ResourceUtil.getAnimId(activity, "aw_anim_refresh"));
                             }
 
                             refreshView.startAnimation(animation);
@@ -114,12 +114,12 @@ public final class SouthAsiaAuthDialog {
             });
             // Saving the config happens only here. The close icon dismisses the dialog; the back
             // key cannot.
-            DialogInterface.OnDismissListener listener1 = (dialog) -> {
-                SPUtils.saveSdkConfig(config1);
-                PermissionsUtil.initPermission(id);
+            DialogInterface.OnDismissListener dismissListener = (dialog) -> {
+                SPUtils.saveSdkConfig(config);
+                PermissionsUtil.initPermission(activity);
                 DataCenterReportPresent.eventReport("app_notice_agree");
             };
-            this.ad.setOnDismissListener(listener1);
+            this.ad.setOnDismissListener(dismissListener);
             webView.loadUrl("https://auth.example/vncert");
             // Shown after loadUrl and closed by ProgressWebChromeClient at 100%.
             ProgressDialogUtil.getInstance().show();

@@ -15,19 +15,18 @@ public final class AdLoadCallback extends RewardedAdLoadCallback {
      * With loadOnly true the ad is only preloaded and success reported; with false it is shown as
      * soon as it loads.
      */
-    public AdLoadCallback(String str, boolean z) {
-        this.adUnitId = str;
-        this.loadOnly = z;
+    public AdLoadCallback(String adUnitId, boolean loadOnly) {
+        this.adUnitId = adUnitId;
+        this.loadOnly = loadOnly;
     }
 
     @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
-        String loadAdError2 = loadAdError.toString();
         LogTool.d("广告失败onAdFailed: " + FastJsonUtils.toJson(loadAdError));
         // State is cleared before reporting, so the next call loads again instead of reusing a
         // failed ad.
         RewardedAdManager.resetState();
-        RewardedAdManager.notifyLoadFailed(loadAdError2);
+        RewardedAdManager.notifyLoadFailed(loadAdError.toString());
     }
 
     @Override

@@ -121,9 +121,9 @@ public abstract class AdjustTracker {
             return;
         }
         if (!Kits.Empty.check(eventNameMap)) {
-            String str = (String) eventNameMap.get(id);
-            if (!Kits.Empty.check(str)) {
-                id = str;
+            String mappedName = (String) eventNameMap.get(id);
+            if (!Kits.Empty.check(mappedName)) {
+                id = mappedName;
             }
         }
         AdjustEvent event = new AdjustEvent(id);

@@ -29,9 +29,9 @@ public final class JsBridge {
      * 提示信息
      */
     @JavascriptInterface
-    public void toast(String str) {
-        LogTool.d("aw_h5js", str);
-        ToastUtil.toast(str);
+    public void toast(String message) {
+        LogTool.d("aw_h5js", message);
+        ToastUtil.toast(message);
     }
 
     /**
