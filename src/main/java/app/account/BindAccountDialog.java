@@ -35,7 +35,7 @@ public final class BindAccountDialog {
     public RecyclerView recyclerView;
     public List bindList;
     public BindAdapter adapter;
-    public AwDialog ad;
+    public AwDialog dialog;
     public LoginResultBean.DataBean userInfo;
 
     public BindAccountDialog() {
@@ -62,13 +62,13 @@ public final class BindAccountDialog {
         if (Kits.Empty.check(list)) {
             ErrorTipDialog.showOnMainThread(ResourceUtil.getString("aw_changebind_title"), ResourceUtil.getString("aw_bind_no_way"));
         } else {
-            AwDialog currentDialog = this.ad;
+            AwDialog currentDialog = this.dialog;
             if (currentDialog != null) {
                 // Clear the show listener before dismissing so the old dialog cannot start another
                 // refresh.
                 currentDialog.setOnShowListener(null);
-                this.ad.dismiss();
-                this.ad = null;
+                this.dialog.dismiss();
+                this.dialog = null;
             }
 
 
@@ -79,8 +79,8 @@ public final class BindAccountDialog {
             builder.width = DensityUtil.dp2px(340);
             builder.themeResId = themeResId;
             AwDialog shownDialog = builder.setClickListener(ResourceUtil.getId(activity, "iv_back"), onBackClickListener).build();
-            this.ad = shownDialog;
-            this.recyclerView = (RecyclerView) this.ad.findViewById(ResourceUtil.getId(activity, "recyclerView"));
+            this.dialog = shownDialog;
+            this.recyclerView = (RecyclerView) this.dialog.findViewById(ResourceUtil.getId(activity, "recyclerView"));
             // The adapter and layout manager use AwInSDK.mActivity. The activity argument only
             // builds the dialog.
             Activity mActivity = AwInSDK.mActivity;
@@ -90,16 +90,16 @@ public final class BindAccountDialog {
             this.adapter.setRecItemClick(new BindItemClickListener(this, mActivity));
             this.adapter.setData(this.bindList);
             this.recyclerView.setAdapter(this.adapter);
-            // Refetches only while this instance still holds a dialog. dismissDialog nulls ad,
+            // Refetches only while this instance still holds a dialog. dismissDialog nulls dialog,
             // which stops it.
             DialogInterface.OnShowListener onShowListener = dialogInterface -> {
-                if (this.ad != null) {
+                if (this.dialog != null) {
                     this.refreshBindStatus(this.userInfo);
                 }
 
             };
-            this.ad.setOnShowListener(onShowListener);
-            this.ad.show();
+            this.dialog.setOnShowListener(onShowListener);
+            this.dialog.show();
             // This static hook replaces any earlier instance's hook, so only the most recently
             // shown dialog refreshes on bind changes.
             AccountManager.loginListener = this::refreshBindStatus;
@@ -113,14 +113,14 @@ public final class BindAccountDialog {
     }
 
     /**
-     * Nulls ad so the show listener sees no dialog afterwards.
+     * Nulls dialog so the show listener sees no dialog afterwards.
      */
     public final void dismissDialog(View v) {
-        AwDialog currentDialog = this.ad;
+        AwDialog currentDialog = this.dialog;
         if (currentDialog != null) {
             currentDialog.setOnShowListener(null);
-            this.ad.dismiss();
-            this.ad = null;
+            this.dialog.dismiss();
+            this.dialog = null;
         }
 
 

@@ -31,7 +31,7 @@ import java.util.HashMap;
  */
 public final class DeleteAccountDialog {
 
-   public AwDialog ad;
+   public AwDialog dialog;
 
    public DeleteAccountDialog() {
    }
@@ -58,10 +58,10 @@ public final class DeleteAccountDialog {
 
    public final void showConfirmDialog() {
        Activity activity = AwInSDK.mActivity;
-       AwDialog dialog;
-           if (this.ad != null) {
-               dialog = this.ad;
-               dialog.dismiss();
+       AwDialog currentDialog;
+           if (this.dialog != null) {
+               currentDialog = this.dialog;
+               currentDialog.dismiss();
            }
 
 
@@ -79,14 +79,14 @@ public final class DeleteAccountDialog {
            View.OnClickListener onDeleteClickListener = DeleteAccountDialog::onDeleteClick;
            DialogBuilder builder = new DialogBuilder(activity, "aw_delete_account_confirm_dialog", DeleteAccountDialog.class.getName());
            builder.width = DensityUtil.dp2px(width);
-           dialog = builder.setClickListener(ResourceUtil.getId(activity, "tv_back"), onBackClickListener).setClickListener(ResourceUtil.getId(activity, "tv_delete"), onDeleteClickListener).build();
-           dialog.show();
-           this.ad = dialog;
+           currentDialog = builder.setClickListener(ResourceUtil.getId(activity, "tv_back"), onBackClickListener).setClickListener(ResourceUtil.getId(activity, "tv_delete"), onDeleteClickListener).build();
+           currentDialog.show();
+           this.dialog = currentDialog;
 
            // Swallow the back key so the dialog cannot be dismissed with it
            DialogInterface.OnKeyListener listener = (dialog1, keyCode, event) -> keyCode == KeyEvent.KEYCODE_BACK;
-           this.ad.setOnKeyListener(listener);
-           TextView tv_delete = (TextView) this.ad.findViewById(ResourceUtil.getId(activity, "tv_delete"));
+           this.dialog.setOnKeyListener(listener);
+           TextView tv_delete = (TextView) this.dialog.findViewById(ResourceUtil.getId(activity, "tv_delete"));
            // The delete button's text is driven by SendVerifyCodeUtil with the aw_delete_next
            // label, a "(" prefix and 31. This matches the next button in DeleteAccountTipDialog.
            SendVerifyCodeUtil code = new SendVerifyCodeUtil(tv_delete);
@@ -95,7 +95,7 @@ public final class DeleteAccountDialog {
    }
 
     public final void dismissDialog(View v) {
-        AwDialog currentDialog = this.ad;
+        AwDialog currentDialog = this.dialog;
         if (currentDialog != null) {
             currentDialog.dismiss();
         }

@@ -21,7 +21,7 @@ import com.zalnovio.sdk.util.SendVerifyCodeUtil;
  */
 public final class DeleteAccountTipDialog {
 
-    public AwDialog ad;
+    public AwDialog dialog;
 
     public DeleteAccountTipDialog() {
     }
@@ -31,7 +31,7 @@ public final class DeleteAccountTipDialog {
         int width;
             // Default width is 320dp, raised to 340dp in landscape.
             width = 320;
-            AwDialog currentDialog = this.ad;
+            AwDialog currentDialog = this.dialog;
             if (currentDialog != null) {
                 currentDialog.dismiss();
             }
@@ -47,11 +47,11 @@ public final class DeleteAccountTipDialog {
             builder.width = DensityUtil.dp2px(width);
             currentDialog = builder.setClickListener(ResourceUtil.getId(activity, "tv_close"), closeListener).setClickListener(ResourceUtil.getId(activity, "tv_next"), nextListener).build();
             currentDialog.show();
-            this.ad = currentDialog;
+            this.dialog = currentDialog;
             // Swallow the back key so the dialog cannot be dismissed with it
             DialogInterface.OnKeyListener keyListener = (dialog, keyCode, event) -> keyCode == KeyEvent.KEYCODE_BACK;
-            this.ad.setOnKeyListener(keyListener);
-            TextView tv_next = (TextView) (this.ad.findViewById(ResourceUtil.getId(activity, "tv_next")));
+            this.dialog.setOnKeyListener(keyListener);
+            TextView tv_next = (TextView) (this.dialog.findViewById(ResourceUtil.getId(activity, "tv_next")));
             // Same countdown setup as the delete button in DeleteAccountDialog: the aw_delete_next
             // label, a "(" prefix and 31.
             SendVerifyCodeUtil code = new SendVerifyCodeUtil(tv_next);
@@ -64,7 +64,7 @@ public final class DeleteAccountTipDialog {
 
     public final void onNextClick(View view) {
         (new DeleteAccountDialog()).showConfirmDialog();
-        AwDialog currentDialog = this.ad;
+        AwDialog currentDialog = this.dialog;
         if (currentDialog != null) {
             currentDialog.dismiss();
         }
@@ -72,7 +72,7 @@ public final class DeleteAccountTipDialog {
     }
 
     public final void dismissDialog(View v) {
-        AwDialog currentDialog = this.ad;
+        AwDialog currentDialog = this.dialog;
         if (currentDialog != null) {
             currentDialog.dismiss();
         }

@@ -32,10 +32,10 @@ public final class LoginDialog {
     public ArrayList loginTypes;
     public AwDialog dialog;
     /**
-     * Tap counter for toggleDebugLog. A lastClickTimeai of 0 means no tap window is open.
+     * Tap counter for toggleDebugLog. A lastClickTime of 0 means no tap window is open.
      */
-    public int clickCountai = 0;
-    public long lastClickTimeai = 0;
+    public int clickCount = 0;
+    public long lastClickTime = 0;
     public LoginDialog() {
     }
 
@@ -50,23 +50,22 @@ public final class LoginDialog {
     // Five taps within three seconds toggle debug logging
     public final void toggleDebugLog() {
         long currentTimeMillis = System.currentTimeMillis();
-        long lastClickTime = this.lastClickTimeai;
         // The three-second window is measured from the first tap, not the latest. For example,
         // taps at 0, 1000, 2000, 2500 and 2900 ms toggle logging, but a tap at 3100 ms restarts
         // the count at 1.
         if (lastClickTime != 0L && currentTimeMillis - lastClickTime <= 3000L) {
-            ++this.clickCountai;
+            ++this.clickCount;
         } else {
-            this.lastClickTimeai = currentTimeMillis;
-            this.clickCountai = 1;
+            this.lastClickTime = currentTimeMillis;
+            this.clickCount = 1;
         }
 
         // Both fields reset after a toggle, so five more taps are needed to toggle back.
-        if (this.clickCountai == 5) {
+        if (this.clickCount == 5) {
             LogTool.isDebug ^= true;
             Log.d(LogTool.TAG_PUBLIC, LogTool.isDebug ? "打开日志" : "关闭日志");
-            this.clickCountai = 0;
-            this.lastClickTimeai = 0L;
+            this.clickCount = 0;
+            this.lastClickTime = 0L;
         }
 
     }

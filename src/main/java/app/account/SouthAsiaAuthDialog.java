@@ -36,14 +36,14 @@ import com.zalnovio.sdk.util.WebViewConfigUtil;
  */
 public final class SouthAsiaAuthDialog {
 
-    public AwDialog ad;
+    public AwDialog dialog;
     public Animation animation;
 
     public SouthAsiaAuthDialog() {
     }
 
     /**
-     * Each call builds a fresh instance on the main looper, so ad starts null and the dismiss at
+     * Each call builds a fresh instance on the main looper, so dialog starts null and the dismiss at
      * the top of showAuthDialog has nothing to close.
      */
     public static void showOnMainThread(final Activity activity, final SdkConfigBean.DataBean config) {
@@ -56,7 +56,7 @@ public final class SouthAsiaAuthDialog {
     }
 
     public final void showAuthDialog(final Activity activity, SdkConfigBean.DataBean config) {
-        AwDialog currentDialog = this.ad;
+        AwDialog currentDialog = this.dialog;
         if (currentDialog != null) {
             currentDialog.dismiss();
         }
@@ -78,14 +78,14 @@ public final class SouthAsiaAuthDialog {
             builder.themeResId = themeResId;
             currentDialog = builder.setClickListener(ResourceUtil.getId(activity, "iv_close"), this::dismissDialog).build();
             currentDialog.show();
-            this.ad = currentDialog;
+            this.dialog = currentDialog;
             // Swallow the back key so the dialog cannot be dismissed with it
             DialogInterface.OnKeyListener listener = (dialog, keyCode, event) -> keyCode == KeyEvent.KEYCODE_BACK;
-            this.ad.setOnKeyListener(listener);
-            final WebView webView = (WebView) this.ad.findViewById(ResourceUtil.getId(activity, "webView"));
-            final ImageView refreshView = (ImageView) (this.ad.findViewById(ResourceUtil.getId(activity, "refresh_view")));
-            TextView titleText = (TextView) (this.ad.findViewById(ResourceUtil.getId(activity, "title_text")));
-            ProgressBar progressBar = (ProgressBar) (this.ad.findViewById(ResourceUtil.getId(activity, "pb")));
+            this.dialog.setOnKeyListener(listener);
+            final WebView webView = (WebView) this.dialog.findViewById(ResourceUtil.getId(activity, "webView"));
+            final ImageView refreshView = (ImageView) (this.dialog.findViewById(ResourceUtil.getId(activity, "refresh_view")));
+            TextView titleText = (TextView) (this.dialog.findViewById(ResourceUtil.getId(activity, "title_text")));
+            ProgressBar progressBar = (ProgressBar) (this.dialog.findViewById(ResourceUtil.getId(activity, "pb")));
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             // Hidden until ProgressWebChromeClient sees 100% progress.
             webView.setVisibility(View.INVISIBLE);
@@ -119,7 +119,7 @@ public final class SouthAsiaAuthDialog {
                 PermissionsUtil.initPermission(activity);
                 DataCenterReportPresent.eventReport("app_notice_agree");
             };
-            this.ad.setOnDismissListener(dismissListener);
+            this.dialog.setOnDismissListener(dismissListener);
             webView.loadUrl("https://auth.example/vncert");
             // Shown after loadUrl and closed by ProgressWebChromeClient at 100%.
             ProgressDialogUtil.getInstance().show();
@@ -129,7 +129,7 @@ public final class SouthAsiaAuthDialog {
     }
 
     public final void dismissDialog(View v) {
-        AwDialog currentDialog = this.ad;
+        AwDialog currentDialog = this.dialog;
         if (currentDialog != null) {
             currentDialog.dismiss();
         }

@@ -21,14 +21,14 @@ import com.zalnovio.sdk.util.ResourceUtil;
  */
 public final class SwitchAccountDialog {
 
-    public AwDialog ad;
-    public int clickCountai;
-    public long lastClickTimeai;
+    public AwDialog dialog;
+    public int clickCount;
+    public long lastClickTime;
     public final Activity activity;
 
     public SwitchAccountDialog() {
-        this.clickCountai = 0;
-        this.lastClickTimeai = 0L;
+        this.clickCount = 0;
+        this.lastClickTime = 0L;
         // Captures AwInSDK.mActivity at construction time. The static helpers construct the dialog
         // on the main looper.
         this.activity = AwInSDK.mActivity;
@@ -55,7 +55,7 @@ public final class SwitchAccountDialog {
 
     public final void onCancelClick(View v) {
         DataCenterReportPresent.eventReport("app_switch_account_cancel");
-        AwDialog currentDialog = this.ad;
+        AwDialog currentDialog = this.dialog;
         if (currentDialog != null) {
             currentDialog.dismiss();
         }
@@ -65,22 +65,21 @@ public final class SwitchAccountDialog {
     // Five taps within three seconds toggle debug logging
     public final void toggleDebugLog() {
         long currentTimeMillis = System.currentTimeMillis();
-        long lastClickTime = this.lastClickTimeai;
         // The window is measured from the first tap. Five taps within 3000 ms of it toggle
         // logging, and a later tap restarts the count at 1.
         if (lastClickTime != 0L && currentTimeMillis - lastClickTime <= 3000L) {
-            ++this.clickCountai;
+            ++this.clickCount;
         } else {
-            this.lastClickTimeai = currentTimeMillis;
-            this.clickCountai = 1;
+            this.lastClickTime = currentTimeMillis;
+            this.clickCount = 1;
         }
 
         // Both fields reset after a toggle, so five more taps are needed to toggle back.
-        if (this.clickCountai == 5) {
+        if (this.clickCount == 5) {
             LogTool.isDebug ^= true;
             Log.d(LogTool.TAG_PUBLIC, LogTool.isDebug ? "打开日志" : "关闭日志");
-            this.clickCountai = 0;
-            this.lastClickTimeai = 0L;
+            this.clickCount = 0;
+            this.lastClickTime = 0L;
         }
     }
 
@@ -93,7 +92,7 @@ public final class SwitchAccountDialog {
             SdkApiRequests.logout(1);
         }
 
-        AwDialog currentDialog = this.ad;
+        AwDialog currentDialog = this.dialog;
         if (currentDialog != null) {
             currentDialog.dismiss();
         }
@@ -102,8 +101,8 @@ public final class SwitchAccountDialog {
 
 
     public final void showSwitchDialog(int loginType) {
-        // The static helpers always use a new instance, so ad is null here on those paths.
-        AwDialog currentDialog = this.ad;
+        // The static helpers always use a new instance, so dialog is null here on those paths.
+        AwDialog currentDialog = this.dialog;
         if (currentDialog != null) {
             currentDialog.dismiss();
         }
@@ -125,7 +124,7 @@ public final class SwitchAccountDialog {
             }
         }).build();
         currentDialog.show();
-        this.ad = currentDialog;
+        this.dialog = currentDialog;
     }
 
 }
