@@ -12,6 +12,7 @@ import app.adapter.BindAdapter;
 import app.ui.AwDialog;
 import app.ui.DialogBuilder;
 
+import com.zalnovio.sdk.Constants;
 import com.zalnovio.sdk.AwInSDK;
 import com.zalnovio.sdk.bean.LoginResultBean;
 import com.zalnovio.sdk.ui.present.DataCenterReportPresent;
@@ -53,7 +54,7 @@ public final class BindAccountDialog {
         this.userInfo = SPUtils.getUserInfo();
         if (userInfo == null) {
             ToastUtil.toast(ResourceUtil.getString("aw_no_login"));
-            SdkController.logout(2, true);
+            SdkController.logout(Constants.LogoutType.NEED_RELOGIN, true);
             return;
         }
         this.bindList = list;

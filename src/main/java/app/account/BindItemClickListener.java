@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import app.account2.BindAccountTask;
 
+import com.zalnovio.sdk.Constants;
 import com.zalnovio.sdk.bean.BindListBean;
 import com.zalnovio.sdk.ui.view.recycler.RecyclerItemCallback;
 import com.zalnovio.sdk.util.MainLooper;
@@ -31,37 +32,37 @@ public final class BindItemClickListener extends RecyclerItemCallback {
                 if (bean.is_bind == 0) {
                     // The bind task is posted to the main looper instead of running inside this
                     // click.
-                    MainLooper.getInstance().post(new BindAccountTask(2));
+                    MainLooper.getInstance().post(new BindAccountTask(Constants.LoginTypeApi.GOOGLE));
                 } else {
-                    UnbindAccountDialog.showOnMainThread(activity, 2);
+                    UnbindAccountDialog.showOnMainThread(activity, Constants.LoginTypeApi.GOOGLE);
                 }
                 break;
             case  "LOGIN_EMAIL":
                 if (bean.is_bind == 0) {
                     EmailBindDialog.showOnMainThread(activity);
                 } else {
-                    UnbindAccountDialog.showOnMainThread(activity, 3);
+                    UnbindAccountDialog.showOnMainThread(activity, Constants.LoginTypeApi.EMAIL);
                 }
                 break;
             case "LOGIN_FACEBOOK":
                 if (bean.is_bind == 0) {
-                    MainLooper.getInstance().post(new BindAccountTask(1));
+                    MainLooper.getInstance().post(new BindAccountTask(Constants.LoginTypeApi.FACEBOOK));
                 } else {
-                    UnbindAccountDialog.showOnMainThread(activity, 1);
+                    UnbindAccountDialog.showOnMainThread(activity, Constants.LoginTypeApi.FACEBOOK);
                 }
                 break;
             case "LOGIN_GOOGLE_PLAY":
                 if (bean.is_bind == 0) {
-                    MainLooper.getInstance().post(new BindAccountTask(5));
+                    MainLooper.getInstance().post(new BindAccountTask(Constants.LoginTypeApi.GOOGLEPLAY));
                 } else {
-                    UnbindAccountDialog.showOnMainThread(activity, 5);
+                    UnbindAccountDialog.showOnMainThread(activity, Constants.LoginTypeApi.GOOGLEPLAY);
                 }
                 break;
             case "LOGIN_VK":
                 if (bean.is_bind == 0) {
-                    MainLooper.getInstance().post(new BindAccountTask(4));
+                    MainLooper.getInstance().post(new BindAccountTask(Constants.LoginTypeApi.VK));
                 } else {
-                    UnbindAccountDialog.showOnMainThread(activity, 4);
+                    UnbindAccountDialog.showOnMainThread(activity, Constants.LoginTypeApi.VK);
                 }
                 break;
             default:

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.zalnovio.sdk.Constants;
 import com.zalnovio.sdk.bean.LoginResultBean;
 import com.zalnovio.sdk.ui.view.verifycode.PhoneCode;
 import com.zalnovio.sdk.util.DensityUtil;
@@ -54,7 +55,7 @@ public final class EmailAddDialog {
         this.userInfo = SPUtils.getUserInfo();
         if (this.userInfo == null) {// 如果没有登录
             ToastUtil.toast(ResourceUtil.getString("aw_no_login"));
-            SdkController.logout(2, true);
+            SdkController.logout(Constants.LogoutType.NEED_RELOGIN, true);
             return;
         }
         int animStyle = ResourceUtil.getStyleId(activity, "NullAnimationDialog");

@@ -2,6 +2,7 @@ package app.account;
 
 import android.app.Activity;
 
+import com.zalnovio.sdk.Constants;
 import com.zalnovio.sdk.AwInSDK;
 
 /**
@@ -20,6 +21,6 @@ public final class SwitchAccountCodeRunnable implements Runnable {
     public final void run() {
         Activity mActivity = AwInSDK.mActivity;
         // Type 3 opens the switch confirmation on its email path with this address and code.
-        SwitchToBoundAccountDialog.showOnMainThread(3, email,code);
+        SwitchToBoundAccountDialog.showOnMainThread(Constants.LoginTypeApi.EMAIL, email,code);
     }
 }

@@ -8,6 +8,7 @@ import ads.report.SdkApiRequests;
 import app.ui.AwDialog;
 import app.ui.DialogBuilder;
 
+import com.zalnovio.sdk.Constants;
 import com.zalnovio.sdk.AwInSDK;
 import com.zalnovio.sdk.ui.present.DataCenterReportPresent;
 import com.zalnovio.sdk.util.DensityUtil;
@@ -45,10 +46,10 @@ public final class SwitchAccountDialog {
         });
     }
 
-    public static void showSwitchAccountWithType(final int loginType) {
+    public static void showSwitchAccountWithType(final int logoutType) {
         MainLooper.getInstance().post(new Runnable() {
             public final void run() {
-                (new SwitchAccountDialog()).showSwitchDialog(loginType);
+                (new SwitchAccountDialog()).showSwitchDialog(logoutType);
             }
         });
     }
@@ -83,13 +84,13 @@ public final class SwitchAccountDialog {
         }
     }
 
-    public final void onConfirmClick(int loginType, View view) {
+    public final void onConfirmClick(int logoutType, View view) {
         DataCenterReportPresent.eventReport("app_switch_account_yes");
         // Type 0 falls back to 1; any other value is passed through unchanged.
-        if (loginType != 0) {
-            SdkApiRequests.logout(loginType);
+        if (logoutType != 0) {
+            SdkApiRequests.logout(logoutType);
         } else {
-            SdkApiRequests.logout(1);
+            SdkApiRequests.logout(Constants.LogoutType.SWITCH_ACCOUNT);
         }
 
         AwDialog currentDialog = this.dialog;
@@ -100,7 +101,7 @@ public final class SwitchAccountDialog {
     }
 
 
-    public final void showSwitchDialog(int loginType) {
+    public final void showSwitchDialog(int logoutType) {
         // The static helpers always use a new instance, so dialog is null here on those paths.
         AwDialog currentDialog = this.dialog;
         if (currentDialog != null) {
@@ -112,7 +113,7 @@ public final class SwitchAccountDialog {
        builder.width = DensityUtil.dp2px(320);
        currentDialog = builder.setClickListener(ResourceUtil.getId(activity, "tv_cancel"), this::onCancelClick).setClickListener(ResourceUtil.getId(activity, "tv_confirm"), new View.OnClickListener() {
             public final void onClick(View view) {
-                onConfirmClick(loginType, view);
+                onConfirmClick(logoutType, view);
             }
         }).setClickListener(ResourceUtil.getId(activity, "switch_iv_logo"), new View.OnClickListener() {
             public final void onClick(View it) {

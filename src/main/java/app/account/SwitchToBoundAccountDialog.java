@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.util.Log;
 import android.view.View;
 
+import com.zalnovio.sdk.Constants;
 import com.zalnovio.sdk.AwInSDK;
 import com.zalnovio.sdk.net.Api;
 import com.zalnovio.sdk.net.frame.XApi;
@@ -65,7 +66,7 @@ public final class SwitchToBoundAccountDialog {
      */
     public final void onCancelClick(int type, View view) {
         DataCenterReportPresent.eventReport("app_switch_account_cancel");
-        if (type == 3) {
+        if (type == Constants.LoginTypeApi.EMAIL) {
             DialogManager.clearAllDialogs();
         }
         if (dialog != null) {
@@ -80,7 +81,7 @@ public final class SwitchToBoundAccountDialog {
     public final void onConfirmClick(int type, String account, String code, boolean isSameAccount, View view) {
         DataCenterReportPresent.eventReport("app_switch_account_yes");
         switch (type) {
-            case 1:
+            case Constants.LoginTypeApi.FACEBOOK:
                 // The progress dialog is shown before the request starts; nothing in this method
                 // hides it.
                 ProgressDialogUtil.getInstance().show();
@@ -91,7 +92,7 @@ public final class SwitchToBoundAccountDialog {
                         .compose(XApi.getScheduler())
                         .subscribe(new LoginObserver());
                 break;
-            case 2:
+            case Constants.LoginTypeApi.GOOGLE:
                 ProgressDialogUtil.getInstance().show();
                 HashMap<String, Object> tokenParams1 = LoginHelper.buildTokenParams(account, "", "LOGIN_GOOGLE");
                 Api.getApiService()
@@ -100,14 +101,14 @@ public final class SwitchToBoundAccountDialog {
                         .compose(XApi.getScheduler())
                         .subscribe(new LoginObserver());
                 break;
-            case 3:
+            case Constants.LoginTypeApi.EMAIL:
                 ProgressDialogUtil.getInstance().show();
                 // Unlike the other cases, this one posts a task to the main looper rather than
                 // calling the API directly.
                 EmailLoginTask emailLoginTask = new EmailLoginTask(account,code,isSameAccount);
                 MainLooper.getInstance().post(emailLoginTask);
                 break;
-            case 4:
+            case Constants.LoginTypeApi.VK:
                 ProgressDialogUtil.getInstance().show();
                 HashMap<String, Object> tokenParams3 = LoginHelper.buildTokenParams(account, "", "LOGIN_VK");
                 Api.getApiService()

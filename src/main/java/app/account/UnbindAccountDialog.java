@@ -3,6 +3,7 @@ package app.account;
 import android.app.Activity;
 import android.view.View;
 
+import com.zalnovio.sdk.Constants;
 import com.zalnovio.sdk.AwInSDK;
 import com.zalnovio.sdk.bean.LoginResultBean;
 import com.zalnovio.sdk.ui.present.DataCenterReportPresent;
@@ -61,14 +62,14 @@ public final class UnbindAccountDialog {
         LoginResultBean.DataBean userInfo = SPUtils.getUserInfo();
         if (userInfo == null) { // 如果没有登录
             ToastUtil.toast(ResourceUtil.getString("aw_no_login"));
-            SdkController.logout(2, true);
+            SdkController.logout(Constants.LogoutType.NEED_RELOGIN, true);
             return;
         }
         DataCenterReportPresent.eventReport("app_unbind_account_yes");
         // Each case first checks its bind flag. A flag of 0 ends with an error toast and a dismiss
         // instead of starting the channel flow. Types with no case still report the yes event.
         switch (type) {
-            case 1:
+            case Constants.LoginTypeApi.FACEBOOK:
                 if (userInfo.is_bind_facebook == 0) {
                     ToastUtil.toast(ResourceUtil.getString("aw_unbind_error_tip"));
                     if (this.dialog != null) {
@@ -80,7 +81,7 @@ public final class UnbindAccountDialog {
                 // Every channel call here gets the same argument 2.
                 FacebookLogin.login(AwInSDK.mActivity, 2);
                 break;
-            case 2:
+            case Constants.LoginTypeApi.GOOGLE:
                 if (userInfo.is_bind_google == 0) {
                     ToastUtil.toast(ResourceUtil.getString("aw_unbind_error_tip"));
                     if (this.dialog != null) {
@@ -91,7 +92,7 @@ public final class UnbindAccountDialog {
                 DataCenterReportPresent.eventReport("app_unbind_account_google");
                 GoogleLogin.login(AwInSDK.mActivity, 2);
                 break;
-            case 3:
+            case Constants.LoginTypeApi.EMAIL:
                 if (userInfo.is_bind_email == 0) {
                     ToastUtil.toast(ResourceUtil.getString("aw_unbind_error_tip"));
                     if (this.dialog != null) {
@@ -106,7 +107,7 @@ public final class UnbindAccountDialog {
                 break;
             // Case 5 is written before case 4. Order does not matter, since each case ends in
             // break or is last.
-            case 5:
+            case Constants.LoginTypeApi.GOOGLEPLAY:
                 if (userInfo.is_bind_google_play == 0) {
                     ToastUtil.toast(ResourceUtil.getString("aw_unbind_error_tip"));
                     if (this.dialog != null) {
@@ -118,7 +119,7 @@ public final class UnbindAccountDialog {
                 Activity mActivity = AwInSDK.mActivity;
                 GooglePlayLogin.login(2);
                 break;
-            case 4:
+            case Constants.LoginTypeApi.VK:
                 if (userInfo.is_bind_vk == 0) {
                     ToastUtil.toast(ResourceUtil.getString("aw_unbind_error_tip"));
                     if (this.dialog != null) {

@@ -2,6 +2,7 @@ package app.account2;
 
 import android.app.Activity;
 
+import com.zalnovio.sdk.Constants;
 import com.zalnovio.sdk.AwInSDK;
 import com.zalnovio.sdk.bean.LoginResultBean;
 import com.zalnovio.sdk.floatball.FloatBallHelper;
@@ -36,7 +37,7 @@ public final class BindAccountTask implements Runnable {
         if (userInfo == null) return;
         // If the account type is already bound, this only shows a toast and reloads the float ball
         // web view. Email skips the reload.
-        if (bindType == 1) {
+        if (bindType == Constants.LoginTypeApi.FACEBOOK) {
             if (userInfo.is_bind_facebook == 1) {
                 ToastUtil.toast(ResourceUtil.getString("aw_bind_already"));
                 FloatBallHelper.get().webViewReLoad();
@@ -46,7 +47,7 @@ public final class BindAccountTask implements Runnable {
             // rather than completed binds.
             DataCenterReportPresent.eventReport("app_bind_account_facebook");
             FacebookLogin.login(AwInSDK.mActivity, 1);
-        } else if (bindType == 2) {
+        } else if (bindType == Constants.LoginTypeApi.GOOGLE) {
             if (userInfo.is_bind_google == 1) {
                 ToastUtil.toast(ResourceUtil.getString("aw_bind_already"));
                 FloatBallHelper.get().webViewReLoad();
@@ -54,14 +55,14 @@ public final class BindAccountTask implements Runnable {
             }
             DataCenterReportPresent.eventReport("app_bind_account_google");
             GoogleLogin.login(AwInSDK.mActivity, 1);
-        } else if (bindType == 3) {
+        } else if (bindType == Constants.LoginTypeApi.EMAIL) {
             if (userInfo.is_bind_email == 1) {
                 ToastUtil.toast(ResourceUtil.getString("aw_bind_already"));
                 return;
             }
             DataCenterReportPresent.eventReport("app_bind_account_email");
             EmailBindDialog.showOnMainThread(AwInSDK.mActivity);
-        } else if (bindType == 4) {
+        } else if (bindType == Constants.LoginTypeApi.VK) {
             if (userInfo.is_bind_vk == 1) {
                 ToastUtil.toast(ResourceUtil.getString("aw_bind_already"));
                 FloatBallHelper.get().webViewReLoad();
@@ -69,7 +70,7 @@ public final class BindAccountTask implements Runnable {
             }
             DataCenterReportPresent.eventReport("app_bind_account_vk");
             VkLoginHelper.startLogin(AwInSDK.mActivity, 1);
-        } else if (bindType == 5) {
+        } else if (bindType == Constants.LoginTypeApi.GOOGLEPLAY) {
             if (userInfo.is_bind_google_play == 1) {
                 ToastUtil.toast(ResourceUtil.getString("aw_bind_already"));
                 FloatBallHelper.get().webViewReLoad();

@@ -34,7 +34,7 @@ public abstract class LoginHelper {
      */
     public static void onLoginSuccess(LoginResultBean.DataBean data) {
         if (SPUtils.getUserInfo() != null && !data.account.equals(SPUtils.getUserInfo().account)) {
-            SdkController.logout(1, false);
+            SdkController.logout(Constants.LogoutType.SWITCH_ACCOUNT, false);
         }
         // The Handler uses the calling thread's looper. SdkController.onLoginSuccess runs one
         // second later, while the reports below are sent right away.

@@ -1,5 +1,6 @@
 package app.account2;
 
+import com.zalnovio.sdk.Constants;
 import com.zalnovio.sdk.bean.LoginResultBean;
 import com.zalnovio.sdk.bean.UnbindResultBean;
 import com.zalnovio.sdk.net.frame.NetError;
@@ -47,7 +48,7 @@ public class UnbindAccountObserver extends ErrorSubscriber<UnbindResultBean> {
         // oldInfo.bindResult.
         oldInfo.bindResult = bindResultBean;
         switch (type) {
-            case 1:
+            case Constants.LoginTypeApi.FACEBOOK:
                 oldInfo.is_bind_facebook = 0;
                 bindResultBean.login_type = "LOGIN_FACEBOOK";
                 bindResultBean.nickname = "";
@@ -60,7 +61,7 @@ public class UnbindAccountObserver extends ErrorSubscriber<UnbindResultBean> {
                 }
 
                 break;
-            case 2:
+            case Constants.LoginTypeApi.GOOGLE:
                 oldInfo.is_bind_google = 0;
                 bindResultBean.login_type = "LOGIN_GOOGLE";
                 bindResultBean.nickname = "";
@@ -69,7 +70,7 @@ public class UnbindAccountObserver extends ErrorSubscriber<UnbindResultBean> {
                 }
                 GoogleLogin.clearCredentials();
                 break;
-            case 3:
+            case Constants.LoginTypeApi.EMAIL:
                 oldInfo.is_bind_email = 0;
                 bindResultBean.login_type = "LOGIN_EMAIL";
                 bindResultBean.nickname = "";
@@ -78,7 +79,7 @@ public class UnbindAccountObserver extends ErrorSubscriber<UnbindResultBean> {
                 }
                 DialogManager.closeEmailBindDialogs();
                 break;
-            case 4:
+            case Constants.LoginTypeApi.VK:
                 oldInfo.is_bind_vk = 0;
                 bindResultBean.login_type = "LOGIN_VK";
                 bindResultBean.nickname = "";
@@ -86,7 +87,7 @@ public class UnbindAccountObserver extends ErrorSubscriber<UnbindResultBean> {
                     oldInfo.vk.nickname = "";
                 }
                 break;
-            case 5:
+            case Constants.LoginTypeApi.GOOGLEPLAY:
                 oldInfo.is_bind_google_play = 0;
                 bindResultBean.login_type = "LOGIN_GOOGLE_PLAY";
                 bindResultBean.nickname = "";

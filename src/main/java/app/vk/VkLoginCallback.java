@@ -1,5 +1,6 @@
 package app.vk;
 
+import com.zalnovio.sdk.Constants;
 import com.zalnovio.sdk.AwInSDK;
 import com.zalnovio.sdk.ui.present.DataCenterReportPresent;
 import com.zalnovio.sdk.util.LogTool;
@@ -31,7 +32,7 @@ public final class VkLoginCallback implements VKAuthCallback {
         }
 
         if (type == 2) {
-            AccountManager.unbindAccount(4, userId, "");
+            AccountManager.unbindAccount(Constants.LoginTypeApi.VK, userId, "");
             return;
         }
 

@@ -1,5 +1,6 @@
 package app.vk;
 
+import com.zalnovio.sdk.Constants;
 import com.zalnovio.sdk.util.LogTool;
 import com.vk.api.sdk.VKTokenExpiredHandler;
 
@@ -10,6 +11,6 @@ public final class VkTokenExpiryHandler implements VKTokenExpiredHandler {
     @Override
     public void onTokenExpired() {
         LogTool.e("VK onTokenExpired");
-        SdkApiRequests.logout(2);
+        SdkApiRequests.logout(Constants.LogoutType.NEED_RELOGIN);
     }
 }

@@ -2,6 +2,7 @@ package app.vk;
 
 import android.app.Activity;
 
+import com.zalnovio.sdk.Constants;
 import com.zalnovio.sdk.AwInSDK;
 
 import app.account.SwitchToBoundAccountDialog;
@@ -17,6 +18,6 @@ public final class VkTokenRunnable implements Runnable {
   @Override
   public void run() {
     Activity activity = AwInSDK.mActivity;
-    SwitchToBoundAccountDialog.showOnMainThread(4, userId, "");
+    SwitchToBoundAccountDialog.showOnMainThread(Constants.LoginTypeApi.VK, userId, "");
   }
 }
