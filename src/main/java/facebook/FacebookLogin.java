@@ -90,7 +90,7 @@ public abstract class FacebookLogin {
         }else if (loginType == 2) {
             AccountManager.unbindAccount(1,token, "");
         }else if (loginType == 3) {
-            AccountManager.saveProgress2(token, "", "LOGIN_FACEBOOK");
+            AccountManager.saveProgress(token, "", "LOGIN_FACEBOOK");
         } else if (loginType == 4) {
             // The switch dialog is shown on the UI thread after a 500 ms delay.
             MainLooper.runOnUiThread(new FacebookTokenRunnable(token), 500L);

@@ -58,7 +58,7 @@ public final class GoogleCredentialCallback implements CredentialManagerCallback
                     }else if (fromType == 2) {
                         AccountManager.unbindAccount(2,googleIdToken,"");
                     }else if (fromType == 3) {
-                        AccountManager.saveProgress2(googleIdToken,"","LOGIN_GOOGLE");
+                        AccountManager.saveProgress(googleIdToken,"","LOGIN_GOOGLE");
                     } else if (fromType == 4) {
                         MainLooper.runOnUiThread(new GoogleTokenRunnable(googleIdToken), 500L);
                     } else {

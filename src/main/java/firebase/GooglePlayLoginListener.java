@@ -41,7 +41,7 @@ public final class GooglePlayLoginListener implements OnCompleteListener<String>
                     return;
                 }
                 if (GooglePlayLogin.loginType == 3) {
-                    AccountManager.saveProgress2(token,"","LOGIN_GOOGLE_PLAY");
+                    AccountManager.saveProgress(token,"","LOGIN_GOOGLE_PLAY");
                     return;
                 }
                 // Types 0 and 4 both log in by channel here; there is no switch-dialog path.

@@ -36,7 +36,7 @@ public final class EmailLoginCodeListener implements IPhoneCode.OnVCodeInputList
             }
             if (saveProgress) {
                 // Save-progress mode passes the address and code on with no progress dialog or report.
-                AccountManager.saveProgress2(phoneNum, code, "LOGIN_EMAIL");
+                AccountManager.saveProgress(phoneNum, code, "LOGIN_EMAIL");
             } else {
                 if (mode == 1) { // 切换账号
                     // Mode 1 opens the switch-account confirmation after 500 ms instead of logging

@@ -54,7 +54,7 @@ public abstract class AccountManager {
             return;
         }
         ProgressDialogUtil.getInstance().show();
-        BindAccountObserver emailBindObserver = new BindAccountObserver(loginType);
+        BindAccountObserver bindObserver = new BindAccountObserver(loginType);
         HashMap<String, Object> param = HttpUtil.getBaseParamsMap();
         param.put("token", SPUtils.getToken());
         param.put("session_id", sessionId);
@@ -71,14 +71,14 @@ public abstract class AccountManager {
         Api.getApiService().userBind(param)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .subscribe(emailBindObserver);
+                .subscribe(bindObserver);
     }
 
     /**
      * Same request shape and checks as bindAccount, but it calls saveProgress. The response can
      * switch the logged-in account.
      */
-    public static void saveProgress2(String sessionId, String captcha, String loginType) {
+    public static void saveProgress(String sessionId, String captcha, String loginType) {
         if (Kits.Empty.check(sessionId)) {
             ToastUtil.toast("The sessionId is Empty");
             return;
@@ -88,7 +88,7 @@ public abstract class AccountManager {
             return;
         }
         ProgressDialogUtil.getInstance().show();
-        SaveProgressObserver switchObserver = new SaveProgressObserver(loginType);
+        SaveProgressObserver saveObserver = new SaveProgressObserver(loginType);
         HashMap<String, Object> param = HttpUtil.getBaseParamsMap();
         param.put("token", SPUtils.getToken());
         param.put("session_id", sessionId);
@@ -101,7 +101,7 @@ public abstract class AccountManager {
         Api.getApiService().saveProgress(param)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .subscribe(switchObserver);
+                .subscribe(saveObserver);
     }
 
 

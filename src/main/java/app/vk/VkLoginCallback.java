@@ -37,7 +37,7 @@ public final class VkLoginCallback implements VKAuthCallback {
         }
 
         if (type == 3) {
-            AccountManager.saveProgress2(userId, "", "LOGIN_VK");
+            AccountManager.saveProgress(userId, "", "LOGIN_VK");
             return;
         }
 
