@@ -23,12 +23,12 @@ import com.zalnovio.sdk.util.ToastUtil;
 public class SdkInitObserver extends ErrorSubscriber<SdkConfigBean> {
     final Activity activity;
     final ErrorSubscriber listener;
-    final boolean showProgress;
+    final boolean isReLoad;
 
-    public SdkInitObserver(Activity activity, ErrorSubscriber listener, boolean showProgress) {
+    public SdkInitObserver(Activity activity, ErrorSubscriber listener, boolean isReLoad) {
         this.activity = activity;
         this.listener = listener;
-        this.showProgress = showProgress;
+        this.isReLoad = isReLoad;
     }
     @Override
     public void onFail(NetError e) {
@@ -44,7 +44,7 @@ public class SdkInitObserver extends ErrorSubscriber<SdkConfigBean> {
             MainLooper.getInstance().postDelayed(() -> System.exit(0), 3000);
             return;
         }
-        super.handleFail(e, showProgress);
+        super.handleFail(e, isReLoad);
         SdkConfigBean.DataBean config = SPUtils.getSdkConfig();
         // Without a cached config the app cannot start, so it either shows a message or retries.
         if (config == null) {
@@ -62,7 +62,7 @@ public class SdkInitObserver extends ErrorSubscriber<SdkConfigBean> {
                 SdkInitializer.retryCount++;
                 // retryCount goes from 0 to 1 before reloading, so a second failure shows the
                 // dialog.
-                SdkInitializer.loadSdkConfig(showProgress, (SdkConfigSubscriber) listener);
+                SdkInitializer.loadSdkConfig(isReLoad, (SdkConfigSubscriber) listener);
             }
         } else {
             //有配置记录则初始化

@@ -69,7 +69,7 @@ public abstract class SdkInitializer {
     /**
      * Does nothing when the current activity is destroyed. The response goes to SdkInitObserver.
      */
-    public static void loadSdkConfig(boolean isReLoad, SdkConfigSubscriber callInitSuccess) {
+    public static void loadSdkConfig(boolean isReLoad, SdkConfigSubscriber listener) {
         Activity activity = AwInSDK.mActivity;
         if (ContextUtil.isDestroy(activity)) {
             return;
@@ -86,7 +86,7 @@ public abstract class SdkInitializer {
                 .getSdkConfig(map)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .subscribe(new SdkInitObserver(activity, callInitSuccess, isReLoad));
+                .subscribe(new SdkInitObserver(activity, listener, isReLoad));
     }
 
     /**
@@ -193,8 +193,8 @@ public abstract class SdkInitializer {
                 LogTool.d("未导入TDAnalytics依赖库");
             } else if (Kits.Empty.check(appId) || Kits.Empty.check(url)) {
                 ThinkingDataTracker.disabled = true;
-            } else if (!ThinkingDataTracker.trackingFailed) {
-                ThinkingDataTracker.trackingFailed = true;
+            } else if (!ThinkingDataTracker.initialized) {
+                ThinkingDataTracker.initialized = true;
                 ThinkingDataTracker.disabled = false;
                 TDAnalytics.init(AwInSDK.mApplication, appId, url);
                 TDAnalytics.enableLog(true);

@@ -16,7 +16,7 @@ public abstract class ThinkingDataTracker {
     /**
      * disabled starts true, so track does nothing until applyConfig enables it.
      */
-    public static boolean trackingFailed, disabled = true;
+    public static boolean initialized, disabled = true;
 
     public static void track(String id, Map params) {
         if (disabled) {
