@@ -81,7 +81,7 @@ public final class BindAccountDialog {
             builder.themeResId = themeResId;
             AwDialog shownDialog = builder.setClickListener(ResourceUtil.getId(activity, "iv_back"), onBackClickListener).build();
             this.dialog = shownDialog;
-            this.recyclerView = (RecyclerView) this.dialog.findViewById(ResourceUtil.getId(activity, "recyclerView"));
+            this.recyclerView = this.dialog.findViewById(ResourceUtil.getId(activity, "recyclerView"));
             // The adapter and layout manager use AwInSDK.mActivity. The activity argument only
             // builds the dialog.
             Activity mActivity = AwInSDK.mActivity;

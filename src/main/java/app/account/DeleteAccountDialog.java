@@ -86,7 +86,7 @@ public final class DeleteAccountDialog {
            // Swallow the back key so the dialog cannot be dismissed with it
            DialogInterface.OnKeyListener listener = (dialog1, keyCode, event) -> keyCode == KeyEvent.KEYCODE_BACK;
            this.dialog.setOnKeyListener(listener);
-           TextView tv_delete = (TextView) this.dialog.findViewById(ResourceUtil.getId(activity, "tv_delete"));
+           TextView tv_delete = this.dialog.findViewById(ResourceUtil.getId(activity, "tv_delete"));
            // The delete button's text is driven by SendVerifyCodeUtil with the aw_delete_next
            // label, a "(" prefix and 31. This matches the next button in DeleteAccountTipDialog.
            SendVerifyCodeUtil code = new SendVerifyCodeUtil(tv_delete);

@@ -51,7 +51,7 @@ public final class DeleteAccountTipDialog {
             // Swallow the back key so the dialog cannot be dismissed with it
             DialogInterface.OnKeyListener keyListener = (dialog, keyCode, event) -> keyCode == KeyEvent.KEYCODE_BACK;
             this.dialog.setOnKeyListener(keyListener);
-            TextView tv_next = (TextView) (this.dialog.findViewById(ResourceUtil.getId(activity, "tv_next")));
+            TextView tv_next = this.dialog.findViewById(ResourceUtil.getId(activity, "tv_next"));
             // Same countdown setup as the delete button in DeleteAccountDialog: the aw_delete_next
             // label, a "(" prefix and 31.
             SendVerifyCodeUtil code = new SendVerifyCodeUtil(tv_next);

@@ -199,32 +199,32 @@ public final class EmailLoginDialog {
 
         // The view fields stay null until this point, which is why toggleInputStep checks them
         // first.
-        phoneInput = (EditText) dialog.findViewById(ResourceUtil.getId(activity, "et_phone"));
+        phoneInput = dialog.findViewById(ResourceUtil.getId(activity, "et_phone"));
         codeInput = dialog.findViewById(ResourceUtil.getId(activity, "et_code"));
 
-        final TextView nextSend = (TextView) dialog.findViewById(ResourceUtil.getId(activity, "tv_next"));
+        final TextView nextSend = dialog.findViewById(ResourceUtil.getId(activity, "tv_next"));
         nextSendHelper = new SendVerifyCodeUtil(nextSend);
 
-        inputNumLayout = (RelativeLayout) dialog.findViewById(ResourceUtil.getId(activity, "rl_input_num"));
-        inputCodeLayout = (RelativeLayout) dialog.findViewById(ResourceUtil.getId(activity, "rl_input_code"));
+        inputNumLayout = dialog.findViewById(ResourceUtil.getId(activity, "rl_input_num"));
+        inputCodeLayout = dialog.findViewById(ResourceUtil.getId(activity, "rl_input_code"));
 
         //默认输入账号
         inputNumLayout.setVisibility(View.VISIBLE);
         inputCodeLayout.setVisibility(View.GONE);
 
-        loginTitleText = (TextView) dialog.findViewById(ResourceUtil.getId(activity, "tv_login_title"));
+        loginTitleText = dialog.findViewById(ResourceUtil.getId(activity, "tv_login_title"));
 
         final TextView reSend = dialog.findViewById(ResourceUtil.getId(activity, "tv_send"));
         resendHelper = new SendVerifyCodeUtil(reSend);
-        phoneNumText = (TextView) dialog.findViewById(ResourceUtil.getId(activity, "tv_phone_num"));
+        phoneNumText = dialog.findViewById(ResourceUtil.getId(activity, "tv_phone_num"));
 
-        backButton = (ImageView) dialog.findViewById(ResourceUtil.getId(activity, "iv_back"));
-        backButton2 = (ImageView) dialog.findViewById(ResourceUtil.getId(activity, "iv_back2"));
+        backButton = dialog.findViewById(ResourceUtil.getId(activity, "iv_back"));
+        backButton2 = dialog.findViewById(ResourceUtil.getId(activity, "iv_back2"));
         // In the address step iv_back is hidden and iv_back2 is shown, matching toggleInputStep.
         backButton.setVisibility(inputNumStep ? View.GONE : View.VISIBLE);
         backButton2.setVisibility(!inputNumStep ? View.GONE : View.VISIBLE);
 
-        receiverText = (TextView) dialog.findViewById(ResourceUtil.getId(activity, "tv_send_receiver"));
+        receiverText = dialog.findViewById(ResourceUtil.getId(activity, "tv_send_receiver"));
 
         // When code entry completes, the listener receives the save-progress flag and the mode chosen
         // by the static show method.

@@ -99,14 +99,14 @@ public final class LoginDialog {
         AwDialog shownDialog = builder.setClickListener(ResourceUtil.getId(activity, "tv_log"), it -> toggleDebugLog()).setClickListener(ResourceUtil.getId(activity, "iv_logo"), it -> toggleDebugLog()).setClickListener(ResourceUtil.getId(activity, "iv_close"), onCloseClickListener).build();
         shownDialog.show();
         this.dialog = shownDialog;
-        TextView tv_login_title = (TextView) (this.dialog.findViewById(ResourceUtil.getId(activity, "tv_login_title")));
-        ImageView close = (ImageView) (this.dialog.findViewById(ResourceUtil.getId(activity, "iv_close")));
-        TextView tv_login_text = (TextView) (this.dialog.findViewById(ResourceUtil.getId(activity, "tv_login_text")));
+        TextView tv_login_title = this.dialog.findViewById(ResourceUtil.getId(activity, "tv_login_title"));
+        ImageView close = this.dialog.findViewById(ResourceUtil.getId(activity, "iv_close"));
+        TextView tv_login_text = this.dialog.findViewById(ResourceUtil.getId(activity, "tv_login_text"));
         close.setVisibility(View.VISIBLE);
         tv_login_text.setVisibility(View.VISIBLE);
 
         tv_login_title.setText(ResourceUtil.getString("aw_save_progress"));
-        this.recyclerView = (RecyclerView) (this.dialog.findViewById(ResourceUtil.getId(activity, "recyclerView")));
+        this.recyclerView = this.dialog.findViewById(ResourceUtil.getId(activity, "recyclerView"));
         SyLinearLayoutManager mLinearLayoutManager = new SyLinearLayoutManager(activity, RecyclerView.VERTICAL, false);
         this.recyclerView.setLayoutManager(mLinearLayoutManager);
         RecyclerAdapter adptAp = new LoginAdapter(activity);

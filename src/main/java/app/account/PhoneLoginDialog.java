@@ -74,12 +74,12 @@ public final class PhoneLoginDialog {
 
         dialog.show();
 
-        ImageView closeButton = (ImageView) dialog.findViewById(ResourceUtil.getId(activity, "iv_close"));
+        ImageView closeButton = dialog.findViewById(ResourceUtil.getId(activity, "iv_close"));
         // INVISIBLE hides the close button but keeps its space in the layout.
         closeButton.setVisibility(View.INVISIBLE);
 
         //初始化Recycler
-        recyclerView = (RecyclerView) dialog.findViewById(ResourceUtil.getId(activity, "recyclerView"));
+        recyclerView = dialog.findViewById(ResourceUtil.getId(activity, "recyclerView"));
         SyLinearLayoutManager syLinearLayoutManager =
                 new SyLinearLayoutManager(activity, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(syLinearLayoutManager);

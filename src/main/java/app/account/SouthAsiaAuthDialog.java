@@ -82,10 +82,10 @@ public final class SouthAsiaAuthDialog {
             // Swallow the back key so the dialog cannot be dismissed with it
             DialogInterface.OnKeyListener listener = (dialog, keyCode, event) -> keyCode == KeyEvent.KEYCODE_BACK;
             this.dialog.setOnKeyListener(listener);
-            final WebView webView = (WebView) this.dialog.findViewById(ResourceUtil.getId(activity, "webView"));
-            final ImageView refreshView = (ImageView) (this.dialog.findViewById(ResourceUtil.getId(activity, "refresh_view")));
-            TextView titleText = (TextView) (this.dialog.findViewById(ResourceUtil.getId(activity, "title_text")));
-            ProgressBar progressBar = (ProgressBar) (this.dialog.findViewById(ResourceUtil.getId(activity, "pb")));
+            final WebView webView = this.dialog.findViewById(ResourceUtil.getId(activity, "webView"));
+            final ImageView refreshView = this.dialog.findViewById(ResourceUtil.getId(activity, "refresh_view"));
+            TextView titleText = this.dialog.findViewById(ResourceUtil.getId(activity, "title_text"));
+            ProgressBar progressBar = this.dialog.findViewById(ResourceUtil.getId(activity, "pb"));
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             // Hidden until ProgressWebChromeClient sees 100% progress.
             webView.setVisibility(View.INVISIBLE);

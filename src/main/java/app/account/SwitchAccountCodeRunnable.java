@@ -1,9 +1,6 @@
 package app.account;
 
-import android.app.Activity;
-
 import com.zalnovio.sdk.Constants;
-import com.zalnovio.sdk.AwInSDK;
 
 /**
  * Runs off the listener's 500 ms delay, then opens the switch dialog on its main-thread path.
@@ -19,7 +16,6 @@ public final class SwitchAccountCodeRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Activity mActivity = AwInSDK.mActivity;
         // Type 3 opens the switch confirmation on its email path with this address and code.
         SwitchToBoundAccountDialog.showOnMainThread(Constants.LoginTypeApi.EMAIL, email,code);
     }

@@ -116,7 +116,6 @@ public final class UnbindAccountDialog {
                     return;
                 }
                 DataCenterReportPresent.eventReport("app_unbind_account_google_play");
-                Activity mActivity = AwInSDK.mActivity;
                 GooglePlayLogin.login(2);
                 break;
             case Constants.LoginTypeApi.VK:

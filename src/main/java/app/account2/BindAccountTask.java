@@ -1,7 +1,5 @@
 package app.account2;
 
-import android.app.Activity;
-
 import com.zalnovio.sdk.Constants;
 import com.zalnovio.sdk.AwInSDK;
 import com.zalnovio.sdk.bean.LoginResultBean;
@@ -77,7 +75,6 @@ public final class BindAccountTask implements Runnable {
                 return;
             }
             DataCenterReportPresent.eventReport("app_bind_account_google_play");
-            Activity activity = AwInSDK.mActivity;
             GooglePlayLogin.login(1);
         }
     }

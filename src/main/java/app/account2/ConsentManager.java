@@ -68,7 +68,6 @@ public abstract class ConsentManager {
                     // present. RewardedAdManager.initialized records which of those happened.
                     if (!Kits.Empty.check(Constants.CONFIG_AD_IDS)) {
                         boolean isImport2 = Kits.isLibraryImported("com.google.android.gms.ads.MobileAds");
-                        boolean isAdmobInit = RewardedAdManager.initialized;
                         LogTool.d("Admob--isImport--" + isImport2);
                         if (isImport2) {
                             RewardedAdManager.initialized = true;
@@ -113,7 +112,6 @@ public abstract class ConsentManager {
                 }
                 if (!Kits.Empty.check(Constants.CONFIG_AD_IDS)) {
                     boolean isImport = Kits.isLibraryImported("com.google.android.gms.ads.MobileAds");
-                    boolean isAdmobInit = RewardedAdManager.initialized;
                     LogTool.d("Admob--isImport--" + isImport);
                     if (isImport) {
                         RewardedAdManager.initialized = true;

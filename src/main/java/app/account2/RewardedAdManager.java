@@ -7,7 +7,6 @@ import com.zalnovio.sdk.util.LogTool;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import java.util.HashMap;
 import java.util.Timer;
 
 /**
@@ -27,10 +26,6 @@ public abstract class RewardedAdManager {
     public static String                       adPlatform;
     public static Double                       revenue;
     public static boolean                      rewardEarned = false;
-
-    static {
-        new HashMap<>();
-    }
 
     /**
      * timeout is in seconds and is used only for preloads. Checks run in order, and each failure

@@ -1,9 +1,6 @@
 package app.vk;
 
-import android.app.Activity;
-
 import com.zalnovio.sdk.Constants;
-import com.zalnovio.sdk.AwInSDK;
 
 import app.account.SwitchToBoundAccountDialog;
 
@@ -17,7 +14,6 @@ public final class VkTokenRunnable implements Runnable {
 
   @Override
   public void run() {
-    Activity activity = AwInSDK.mActivity;
     SwitchToBoundAccountDialog.showOnMainThread(Constants.LoginTypeApi.VK, userId, "");
   }
 }
