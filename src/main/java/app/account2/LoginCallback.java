@@ -23,7 +23,7 @@ public class LoginCallback extends ErrorSubscriber<LoginResultBean> {
             });
         } else {
             super.onFail(error);
-            if (error.getType() != 410 && error.getType()!=401) {
+            if (error.getType() != NetError.ACCOUNT_GONE && error.getType()!=NetError.AUTH_ERROR) {
                 if (SdkController.isAutoLogin) {
                     LoginHelper.guestLogin();
                 } else {

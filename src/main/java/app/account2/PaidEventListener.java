@@ -8,8 +8,8 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 public final class PaidEventListener implements OnPaidEventListener {
     public final RewardedAd rewardedAd;
 
-    public PaidEventListener(RewardedAd rewardedAd2) {
-        this.rewardedAd = rewardedAd2;
+    public PaidEventListener(RewardedAd rewardedAd) {
+        this.rewardedAd = rewardedAd;
     }
 
     @Override

@@ -38,7 +38,7 @@ public class SdkInitObserver extends ErrorSubscriber<SdkConfigBean> {
         }
         // Type 405 shows a toast and ends the process after three seconds, with no retry or cached
         // fallback.
-        if (e.getType() == 405) {
+        if (e.getType() == NetError.FORBIDDEN) {
             //提示后退出应用
             ToastUtil.toast(e.getMessage(), 1);
             MainLooper.getInstance().postDelayed(() -> System.exit(0), 3000);
@@ -49,7 +49,7 @@ public class SdkInitObserver extends ErrorSubscriber<SdkConfigBean> {
         // Without a cached config the app cannot start, so it either shows a message or retries.
         if (config == null) {
             // A type 4 error with a message shows that message directly.
-            if (e.getType() == 4 && !Kits.Empty.check(e.getMessage())) {
+            if (e.getType() == NetError.BUSINESS_ERROR && !Kits.Empty.check(e.getMessage())) {
                 //显示错误提示文字
                 SdkConfigRetryDialog.postRegainDialog(e.getMessage());
             } else if (SdkInitializer.retryCount > 0) {
