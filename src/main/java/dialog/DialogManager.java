@@ -4,7 +4,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.account.EmailAddDialog;
+import app.account.EmailUnbindDialog;
 import app.account.EmailBindDialog;
 import app.account.EmailLoginDialog;
 import app.account.LoginDialog;
@@ -44,7 +44,7 @@ public class DialogManager {
     }
 
     public static void closeEmailBindDialogs() {
-        closeDialogs(EmailBindDialog.class.getName(), EmailAddDialog.class.getName());
+        closeDialogs(EmailBindDialog.class.getName(), EmailUnbindDialog.class.getName());
     }
 
     public static void clearAllDialogs() {

@@ -101,9 +101,9 @@ public final class UnbindAccountDialog {
                     return;
                 }
                 DataCenterReportPresent.eventReport("app_unbind_account_email");
-                // The email case opens EmailAddDialog, which reads the user again and sends a code
+                // The email case opens EmailUnbindDialog, which reads the user again and sends a code
                 // by itself.
-                EmailAddDialog.showOnMainThread(AwInSDK.mActivity);
+                EmailUnbindDialog.showOnMainThread(AwInSDK.mActivity);
                 break;
             // Case 5 is written before case 4. Order does not matter, since each case ends in
             // break or is last.

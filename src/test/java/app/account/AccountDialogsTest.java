@@ -133,11 +133,11 @@ public class AccountDialogsTest {
         assertEquals(ResourceUtil.getString(BOUND), emailRowState(list));
         row(list, 2).performClick();
         view(await(UnbindAccountDialog.class), "tv_ok").performClick();
-        AwDialog add = await(EmailAddDialog.class);
+        AwDialog unbind = await(EmailUnbindDialog.class);
         assertNull(shown(UnbindAccountDialog.class));
         assertTrue(waitFor(() -> PlatformServer.emailCode("unbind@mail.io") != null));
-        enterCode(add, "unbind@mail.io");
-        assertTrue(waitFor(() -> shown(EmailAddDialog.class) == null
+        enterCode(unbind, "unbind@mail.io");
+        assertTrue(waitFor(() -> shown(EmailUnbindDialog.class) == null
                 && ResourceUtil.getString(BIND).equals(emailRowState(list))));
         assertEquals(1, PlatformServer.requests("user-center/v1/user/unbind").size());
         assertEquals(0, SPUtils.getUserInfo().is_bind_email);

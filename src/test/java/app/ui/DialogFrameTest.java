@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.account.BindAccountDialog;
-import app.account.EmailAddDialog;
+import app.account.EmailUnbindDialog;
 import app.account.EmailBindDialog;
 import app.account.EmailLoginDialog;
 import app.account.LoginDialog;
@@ -65,7 +65,7 @@ public class DialogFrameTest {
     @Test
     public void managerClosesTheLoginAndTheEmailBindGroups() {
         Class<?>[] screens = {PhoneLoginDialog.class, EmailLoginDialog.class, LoginDialog.class,
-                EmailBindDialog.class, EmailAddDialog.class, BindAccountDialog.class};
+                EmailBindDialog.class, EmailUnbindDialog.class, BindAccountDialog.class};
         DialogManager.dialogStack.clear();
         List<AwDialog> dialogs = new ArrayList<>();
         for (Class<?> screen : screens) {

@@ -1,5 +1,6 @@
 package app.account;
 
+import com.zalnovio.sdk.Constants;
 import com.zalnovio.sdk.ui.view.verifycode.IPhoneCode;
 import com.zalnovio.sdk.util.ClickUtils;
 import com.zalnovio.sdk.util.Kits;
@@ -7,12 +8,12 @@ import com.zalnovio.sdk.util.LogTool;
 
 import app.account2.AccountManager;
 
-public final class EmailAddCodeListener implements IPhoneCode.OnVCodeInputListener{
+public final class EmailUnbindCodeListener implements IPhoneCode.OnVCodeInputListener{
 
-    public final EmailAddDialog owner;
+    public final EmailUnbindDialog owner;
 
-    public EmailAddCodeListener(EmailAddDialog emailAddDialog){
-        this.owner = emailAddDialog;
+    public EmailUnbindCodeListener(EmailUnbindDialog emailUnbindDialog){
+        this.owner = emailUnbindDialog;
     }
 
     @Override
@@ -25,7 +26,7 @@ public final class EmailAddCodeListener implements IPhoneCode.OnVCodeInputListen
                 return;
             }
             // Type 3 is the email case, matching UnbindAccountDialog.
-            AccountManager.unbindAccount(3,owner.userInfo.email.address, code);
+            AccountManager.unbindAccount(Constants.LoginTypeApi.EMAIL,owner.userInfo.email.address, code);
         }
     }
 

@@ -5,9 +5,9 @@ import app.ui.ErrorSubscriber;
 import com.zalnovio.sdk.util.ResourceUtil;
 import com.zalnovio.sdk.util.ToastUtil;
 
-public class EmailAddCodeObserver extends ErrorSubscriber {
-    final EmailAddDialog owner;
-    public EmailAddCodeObserver(EmailAddDialog owner){
+public class EmailUnbindCodeObserver extends ErrorSubscriber {
+    final EmailUnbindDialog owner;
+    public EmailUnbindCodeObserver(EmailUnbindDialog owner){
         this.owner = owner;
     }
 
@@ -17,7 +17,7 @@ public class EmailAddCodeObserver extends ErrorSubscriber {
     @Override
     public void onNext(BaseModel baseModel) {
         super.onNext(baseModel);
-        // Unlike the bind observer it changes no step, as EmailAddDialog opens straight on the
+        // Unlike the bind observer it changes no step, as EmailUnbindDialog opens straight on the
         // code step.
         owner.nextSender.send("",ResourceUtil.getString("aw_next"),61);
         owner.resendSender.send("",ResourceUtil.getString("aw_code_retry"),61);

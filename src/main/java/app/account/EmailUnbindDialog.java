@@ -26,9 +26,9 @@ import app.ui.DialogBuilder;
 
 /**
  * Code-entry dialog for the signed-in user's stored email address. It skips the address step and
- * asks for a code as soon as it opens.
+ * asks for a code as soon as it opens; the code unbinds that address.
  */
-public final class EmailAddDialog {
+public final class EmailUnbindDialog {
 
     public AwDialog dialog;
     public PhoneCode codeInput;
@@ -43,7 +43,7 @@ public final class EmailAddDialog {
     public LoginResultBean.DataBean userInfo;
 
     public static void showOnMainThread(Activity activity) {
-        MainLooper.getInstance().post(() -> new EmailAddDialog().showDialog(activity));
+        MainLooper.getInstance().post(() -> new EmailUnbindDialog().showDialog(activity));
     }
 
     public final void showDialog(Activity activity) {
@@ -59,7 +59,7 @@ public final class EmailAddDialog {
             return;
         }
         int animStyle = ResourceUtil.getStyleId(activity, "NullAnimationDialog");
-        DialogBuilder builder = new DialogBuilder(activity, "aw_dialog_email_add", EmailAddDialog.class.getName());
+        DialogBuilder builder = new DialogBuilder(activity, "aw_dialog_email_add", EmailUnbindDialog.class.getName());
         builder.width = DensityUtil.dp2px(320);
         builder.animationStyle = animStyle;
         this.dialog = builder.setClickListener(ResourceUtil.getId(activity, "iv_back"), this::onBackClick)
@@ -103,9 +103,9 @@ public final class EmailAddDialog {
         // A code is requested on every open. An invalid stored address sends nothing, and
         // onSendClick will not send either.
         if (Kits.checkEmail(userInfo.email.address)) {
-            SdkApiRequests.sendEmailCode(userInfo.email.address, new EmailAddCodeObserver(this));
+            SdkApiRequests.sendEmailCode(userInfo.email.address, new EmailUnbindCodeObserver(this));
         }
-        codeInput.setOnVCodeCompleteListener(new EmailAddCodeListener(this));
+        codeInput.setOnVCodeCompleteListener(new EmailUnbindCodeListener(this));
     }
 
     /**
@@ -113,7 +113,7 @@ public final class EmailAddDialog {
      */
     public final void onSendClick(View view) {
         if (Kits.checkEmail(userInfo.email.address)) {
-            SdkApiRequests.sendEmailCode(userInfo.email.address, new EmailAddCodeObserver(this));
+            SdkApiRequests.sendEmailCode(userInfo.email.address, new EmailUnbindCodeObserver(this));
         }
     }
 
