@@ -39,8 +39,6 @@ public final class LoginItemClickListener extends RecyclerItemCallback {
         String item = (String) model;
         LoginViewHolder loginViewHolder = (LoginViewHolder) holder;
 
-        PhoneLoginDialog owner = this.owner;
-        Activity activity = this.activity;
 
                     // A null item throws; an unknown string does nothing.
                     switch (item) {
