@@ -39,7 +39,7 @@ import app.ui.AwDialog;
 import sdkserver.PlatformServer;
 
 /**
- * Jobs 9-14 on their guest, email and dialog paths: switch account, the bind list with email
+ * The account screens on their guest, email and dialog paths: switch account, the bind list with email
  * bind and unbind, save progress, account deletion and the exit dialog.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import app.ui.AwDialog;
 import sdkserver.PlatformServer;
 
 /**
- * Jobs 5, 7, 8 and 15: the login page, email login with its code, the game's logout and the email
+ * The login page, email login with its code, the game's logout and the email
  * code for the game, each from the example game's start.
  */
 @RunWith(RobolectricTestRunner.class)

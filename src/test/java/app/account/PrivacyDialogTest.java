@@ -28,7 +28,7 @@ import app.ui.AwDialog;
 import sdkserver.PlatformServer;
 
 /**
- * Jobs 2 and 3: the first-start privacy dialog (links, agree, reject) and the East-Asia auth notice, as the
+ * The first-start privacy dialog (links, agree, reject) and the East-Asia auth notice, as the
  * config asks for them.
  */
 @RunWith(RobolectricTestRunner.class)

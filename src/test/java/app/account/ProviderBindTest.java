@@ -29,7 +29,7 @@ import ads.report.SdkApiRequests;
 import sdkserver.PlatformServer;
 
 /**
- * Jobs 10-12: binding a provider from the bind list, unbinding it, and saving a guest's progress to a provider
+ * Binding a provider from the bind list, unbinding it, and saving a guest's progress to a provider
  * (the guest keeps it, or the provider's own account takes over).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import firebase.GoogleLogin;
 import sdkserver.PlatformServer;
 
 /**
- * Jobs 6 and 9: provider login from the login page (Google, Facebook, Play Games, VK) through the server's channel
+ * Provider login from the login page (Google, Facebook, Play Games, VK) through the server's channel
  * login, cancels reaching onLoginFail, and the switch to another provider account (type 4).
  */
 @RunWith(RobolectricTestRunner.class)

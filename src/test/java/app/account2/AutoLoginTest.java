@@ -24,7 +24,7 @@ import app.account.PhoneLoginDialog;
 import sdkserver.PlatformServer;
 
 /**
- * Job 4: the automatic login on start (config jump_login): guest, a cached user again, Google Play Games, or the
+ * The automatic login on start (config jump_login): guest, a cached user again, Google Play Games, or the
  * login page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,8 +22,8 @@ import app.admob.AdmobAdManager;
 import sdkserver.PlatformServer;
 
 /**
- * Job 42 (consent: the config's is_ump=1 starts the ad SDKs only once UMP allows ads) and job 36 (the older
- * AdMob rewarded path, RewardedAdManager -> awAdListener).
+ * Consent (the config's is_ump=1 starts the ad SDKs only once UMP allows ads) and the older
+ * AdMob rewarded path (RewardedAdManager -> awAdListener).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConsentRewardedAdTest {
@@ -34,7 +34,7 @@ public class ConsentRewardedAdTest {
         AdHost.start(() -> RewardedAdManager.initialized && AdmobAdManager.initialized && AppLovinAdManager.initialized);
     }
 
-    /** Job 42: with is_ump=1 the ads start from the consent answer, once. */
+    /** With is_ump=1 the ads start from the consent answer, once. */
     @Test
     public void consentStartsAds() {
         assertTrue(ConsentManager.adsInitialized);
@@ -42,7 +42,7 @@ public class ConsentRewardedAdTest {
         assertTrue(ConsentManager.consentInformation.canRequestAds());
     }
 
-    /** Job 36: preload, then show; the reward reaches the game and open/show/close reports the server. */
+    /** Preload, then show; the reward reaches the game and open/show/close reports the server. */
     @Test
     public void olderRewardedPreloadThenShow() {
         RewardedAdManager.showRewardedAd("reward", true, 5);
