@@ -6,6 +6,7 @@ import android.Manifest;
 import android.os.Looper;
 import android.view.ViewGroup;
 
+import com.zalnovio.sdk.Constants;
 import com.zalnovio.sdk.bean.GameReportData;
 import com.zalnovio.sdk.bean.PayData;
 
@@ -112,7 +113,7 @@ public class ExampleHost {
         AppLovinAdManager.showBanner();
 
         pumpUntil(() -> !socketServer.frames.isEmpty(), 15000);
-        SdkApiRequests.logout(3);
+        SdkApiRequests.logout(Constants.LogoutType.FROM_GAME);
         pumpUntil(() -> got("loginListener.onLogout"), 10000);
         System.out.println("platform server got " + PlatformServer.requests().size() + " requests, report socket "
                 + socketServer.frames.size() + " frames");
