@@ -1,9 +1,11 @@
 package facebook;
 
+import com.zalnovio.sdk.Constants;
+
 import app.account.SwitchToBoundAccountDialog;
 
 /**
- * Passes a Facebook token to SwitchToBoundAccountDialog with type 1. It runs when posted through
+ * Passes a Facebook token to SwitchToBoundAccountDialog with type FACEBOOK. It runs when posted through
  * MainLooper.
  */
 public final class FacebookTokenRunnable implements Runnable{
@@ -13,6 +15,6 @@ public final class FacebookTokenRunnable implements Runnable{
     }
     @Override
     public void run() {
-        SwitchToBoundAccountDialog.showOnMainThread(1,token,"");
+        SwitchToBoundAccountDialog.showOnMainThread(Constants.LoginTypeApi.FACEBOOK,token,"");
     }
 }

@@ -1,9 +1,11 @@
 package firebase;
 
+import com.zalnovio.sdk.Constants;
+
 import app.account.SwitchToBoundAccountDialog;
 
 /**
- * Passes a Google ID token to SwitchToBoundAccountDialog with type 2. It runs when posted through
+ * Passes a Google ID token to SwitchToBoundAccountDialog with type GOOGLE. It runs when posted through
  * MainLooper.
  */
 public final class GoogleTokenRunnable implements Runnable{
@@ -13,6 +15,6 @@ public final class GoogleTokenRunnable implements Runnable{
     }
     @Override
     public void run() {
-        SwitchToBoundAccountDialog.showOnMainThread(2,token,"");
+        SwitchToBoundAccountDialog.showOnMainThread(Constants.LoginTypeApi.GOOGLE,token,"");
     }
 }

@@ -2,6 +2,7 @@ package ads.report;
 
 import app.account2.SdkController;
 import app.ui.ErrorSubscriber;
+import com.zalnovio.sdk.Constants;
 import com.zalnovio.sdk.bean.DeleteResultBean;
 import com.zalnovio.sdk.net.frame.NetError;
 import dialog.DialogManager;
@@ -12,7 +13,7 @@ public class DeleteResultCallback extends ErrorSubscriber<DeleteResultBean> {
         super.onNext(bean);
         // Every open dialog is closed first, and the account is logged out only after that.
         DialogManager.clearAllDialogs();
-        SdkController.logout(4, true);
+        SdkController.logout(Constants.LogoutType.DELETE_ACCOUNT, true);
     }
 
     @Override

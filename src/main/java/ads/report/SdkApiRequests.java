@@ -427,9 +427,9 @@ public abstract class SdkApiRequests {
 
     public static void reportAdData(AdReportData adReportData) {
         String token = SPUtils.getToken();
-        // A missing token logs out with reason 2 before adReportData is even checked.
+        // A missing token logs out (NEED_RELOGIN) before adReportData is even checked.
         if (Kits.Empty.check(token)) {
-            SdkController.logout(2, true);
+            SdkController.logout(Constants.LogoutType.NEED_RELOGIN, true);
             return;
         }
 
