@@ -25,7 +25,7 @@ import dialog.DialogManager;
 import sdkserver.PlatformServer;
 
 /**
- * Job 1: the game starts the SDK from its Activity; the config load, its follow-up requests and the game's
+ * The game starts the SDK from its Activity; the config load, its follow-up requests and the game's
  * callbacks; a failed load shows the retry dialog whose button loads the config again.
  */
 @RunWith(RobolectricTestRunner.class)

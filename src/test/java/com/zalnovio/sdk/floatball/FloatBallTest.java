@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.account2.JsBridge;
 
 /**
- * Job 35: the float ball shows once the config names its page, opens that page on a tap, is hidden and shown again
+ * The float ball shows once the config names its page, opens that page on a tap, is hidden and shown again
  * by the page, and is built again on a recreated game Activity.
  */
 @RunWith(RobolectricTestRunner.class)

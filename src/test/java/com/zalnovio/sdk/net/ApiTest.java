@@ -30,7 +30,7 @@ import io.reactivex.Flowable;
 import sdkserver.PlatformServer;
 
 /**
- * Issue 4: requests through Api reach the platform stand-in; beans and failures (as NetError types)
+ * Requests through Api reach the platform stand-in; beans and failures (as NetError types)
  * come back to the subscriber on the main thread.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -46,8 +46,8 @@ import gamedata.SocketReporter;
 import sdkserver.PlatformServer;
 
 /**
- * Jobs 20 and 21: events saved through SPUtils reach the v3 upload and are cleared after "200" only; failed report
- * bodies are resent; role reports and custom events from the game; online time. Jobs 22 and 23: the login and
+ * Events saved through SPUtils reach the v3 upload and are cleared after "200" only; failed report
+ * bodies are resent; role reports and custom events from the game; online time. The login and
  * register reports reach each channel whose event list names them, the config's Adjust events go to Adjust, and
  * Adjust's attribution reaches device/report.
  */
