@@ -260,7 +260,7 @@ public class EventDataV3Present {
         aNewEventBean.device_id = Kits.Empty.check(Constants.OAID)
                 ? Constants.CUSTOM_ID : Constants.OAID;
         aNewEventBean.app_ver = Kits.Package.getVersionName();
-        aNewEventBean.sdk_ver = "2.2.6.8";
+        aNewEventBean.sdk_ver = Constants.SDKVersionName.VERSION_NAME;
 
         aNewEventBean.events = new ArrayList<>();
         aNewEventBean.events.add(eventsBean);
@@ -274,7 +274,7 @@ public class EventDataV3Present {
      */
     public static void saveEventData(EventV3Data.EventsBean eventsBean) {
         // 系统事件补充项目别名
-        if (eventsBean.event_id.equals("sys.exception") || eventsBean.event_id.equals("sys.startup")) {
+        if (eventsBean.event_id.equals(Constants.EventKey.SYS_EXCEPTION) || eventsBean.event_id.equals(Constants.EventKey.SYS_STARTUP)) {
             // properties must be non-null for these two event ids.
             eventsBean.properties.put("project_alias", Constants.GAME_ALIAS);
         }
@@ -292,7 +292,7 @@ public class EventDataV3Present {
                         smallLocalEventData.device_id = Kits.Empty.check(Constants.OAID)
                                 ? Constants.CUSTOM_ID : Constants.OAID;
                         smallLocalEventData.app_ver = Kits.Package.getVersionName();
-                        smallLocalEventData.sdk_ver = "2.2.6.8";
+                        smallLocalEventData.sdk_ver = Constants.SDKVersionName.VERSION_NAME;
 
                         smallLocalEventData.reg_time = loginResultBean.new_game_user_regtime;
                         smallLocalEventData.ad_platform = loginResultBean.ad_platform;
