@@ -1,5 +1,6 @@
 package com.zalnovio.sdk.util;
 
+import com.zalnovio.sdk.bean.SocketMessageLengthProtocol;
 import com.zalnovio.sdk.bean.SocketMessageProtocol;
 
 import java.io.ByteArrayInputStream;
@@ -94,9 +95,9 @@ public class SocketUtils {
     public static String getHeaderString(byte[] bytes) {
         // Input shorter than 14 bytes gives "" rather than a partial header. Bytes 2-5, the header
         // int, are shown through sixteenToTen.
-        if (bytes != null && bytes.length >= 14) {
-            Integer[] v = new Integer[14];
-            for (int i = 0; i < 14; i++) {
+        if (bytes != null && bytes.length >= SocketMessageLengthProtocol.HEADER_SIZE) {
+            Integer[] v = new Integer[SocketMessageLengthProtocol.HEADER_SIZE];
+            for (int i = 0; i < SocketMessageLengthProtocol.HEADER_SIZE; i++) {
                 v[i] = unsignedByteToInt(bytes[i]);
                 if (i >= 2 && i <= 5) {
                     v[i] = sixteenToTen(v[i]);
@@ -131,11 +132,11 @@ public class SocketUtils {
         int bodyLen = buffer.getInt(10);
         smp.setBodyLength(bodyLen);
         if (bodyLen > 0) {
-            if (bodyLen > bytes.length - 14) {
+            if (bodyLen > bytes.length - SocketMessageLengthProtocol.HEADER_SIZE) {
                 throw new IndexOutOfBoundsException("body length " + bodyLen + " exceeds message size " + bytes.length);
             }
             byte[] body = new byte[bodyLen];
-            System.arraycopy(bytes, 14, body, 0, bodyLen);
+            System.arraycopy(bytes, SocketMessageLengthProtocol.HEADER_SIZE, body, 0, bodyLen);
             byte[] h = intToByteArray(smp.getHeader());
             // h[2] and h[3] are message bytes 4 and 5, the same ones protocolByteToLog reads. As
             // signed bytes, 0x80 and up give 0 from sixteenToTen and leave the body as is.
@@ -157,9 +158,9 @@ public class SocketUtils {
         }
         String headerStr = SocketUtils.getHeaderString(bytes);
         // The body here is everything after byte 14, not the length held in bytes 10-13.
-        if (bytes.length > 14) {
-            byte[] body = new byte[bytes.length - 14];
-            System.arraycopy(bytes, 14, body, 0, body.length);
+        if (bytes.length > SocketMessageLengthProtocol.HEADER_SIZE) {
+            byte[] body = new byte[bytes.length - SocketMessageLengthProtocol.HEADER_SIZE];
+            System.arraycopy(bytes, SocketMessageLengthProtocol.HEADER_SIZE, body, 0, body.length);
             byte[] json = SocketUtils.decodeBody(body, bytes[4], bytes[5]);
             headerStr += "\n" + (json == null ? "" : new String(json, StandardCharsets.UTF_8));
         }
