@@ -28,7 +28,7 @@ import java.util.List;
 
 public class PermissionsUtil {
 
-    public static final String PERMISSIONS_ALL = "android.permission.POST_NOTIFICATIONS";
+    public static final String NOTIFICATION_PERMISSION = "android.permission.POST_NOTIFICATIONS";
 
     public static boolean hasPermission;
 
@@ -37,8 +37,8 @@ public class PermissionsUtil {
      * it is granted or denied, so startup never waits on the user's answer.
      */
     public static void initPermission(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 33) {
-            XXPermissions.with(activity).permission(PERMISSIONS_ALL).request(new OnPermission() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            XXPermissions.with(activity).permission(NOTIFICATION_PERMISSION).request(new OnPermission() {
                 @Override
                 public void hasPermission(List<String> granted, boolean isAll) {
                     startSplash(true);
@@ -95,12 +95,11 @@ public class PermissionsUtil {
                 // Otherwise initialized stays false, so rewarded ads are not called without the
                 // library.
                 if (!Kits.Empty.check(Constants.CONFIG_AD_IDS)) {
-                    boolean wasInitialized = RewardedAdManager.initialized;
                     //判断是否导入AdMob
-                    boolean avai = Kits.isLibraryImported("com.google.android.gms.ads.MobileAds");
-                    LogTool.d("Admob--isImport--" + avai);
+                    boolean adMobImported = Kits.isLibraryImported("com.google.android.gms.ads.MobileAds");
+                    LogTool.d("Admob--isImport--" + adMobImported);
                     //没有引入AdMob依赖库,无法进行广告调用
-                    if (!avai) {
+                    if (!adMobImported) {
                         RewardedAdManager.initialized = false;
                         LogTool.d("未导入Admob依赖库");
                     } else {
