@@ -2,7 +2,6 @@ package com.zalnovio.sdk.util;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.text.TextUtils;
 
 import com.zalnovio.sdk.AwInSDK;
@@ -107,8 +106,8 @@ public class ProgressDialogUtil {
      * they pass another progressBarType, and only the flags and texts change.
      */
     public void show(String text, boolean cancel, boolean cancelTouchOutside, String progressBarType, String newText) {
-        final Activity mActivity = AwInSDK.mActivity;
-        if (!ContextUtil.isDestroy((Context) mActivity) && null != mActivity) {
+        final Activity activity = AwInSDK.mActivity;
+        if (!ContextUtil.isDestroy(activity) && null != activity) {
             // A null type falls back to DEFAULT.
             if (null == progressBarType) {
                 progressBarType = DEFAULT;
@@ -117,9 +116,9 @@ public class ProgressDialogUtil {
             //初始化进度条
             if (loadingDialog == null) {
                 if (progressBarType.equals(TRANSLUCANT)) {
-                    loadingDialog = new TranslucentLoadingDialog(mActivity);
+                    loadingDialog = new TranslucentLoadingDialog(activity);
                 } else {
-                    loadingDialog = new TranslucentLoadingDialog(mActivity, ResourceUtil.getStyleId(mActivity, "aw_dialog_custom_no_black_bg"));
+                    loadingDialog = new TranslucentLoadingDialog(activity, ResourceUtil.getStyleId(activity, "aw_dialog_custom_no_black_bg"));
                 }
             }
             loadingDialog.setCancelable(cancel);
@@ -142,7 +141,7 @@ public class ProgressDialogUtil {
             } else {
                 translucentLoadingDialog.setNewText("");
             }
-            if (!mActivity.isFinishing()) {
+            if (!activity.isFinishing()) {
                 try {
                     loadingDialog.show();
                 } catch (Exception e) {
