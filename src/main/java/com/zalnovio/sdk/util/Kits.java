@@ -61,15 +61,15 @@ public class Kits {
             try {
                 String emailUrl = "mailto:" + email;
                 MailTo mailTo = MailTo.parse(emailUrl);
-                Intent i = new Intent(android.content.Intent.ACTION_SEND);
-                i.putExtra(Intent.EXTRA_EMAIL, new String[]{mailTo.getTo()});
-                i.putExtra(Intent.EXTRA_TEXT, mailTo.getBody());
-                i.putExtra(Intent.EXTRA_SUBJECT, mailTo.getSubject());
-                i.putExtra(Intent.EXTRA_CC, mailTo.getCc());
+                Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+                intent.putExtra(Intent.EXTRA_EMAIL, new String[]{mailTo.getTo()});
+                intent.putExtra(Intent.EXTRA_TEXT, mailTo.getBody());
+                intent.putExtra(Intent.EXTRA_SUBJECT, mailTo.getSubject());
+                intent.putExtra(Intent.EXTRA_CC, mailTo.getCc());
                 // "message/rfc822" narrows the chooser to email apps.
-                i.setType("message/rfc822");
-                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                activity.startActivity(i);
+                intent.setType("message/rfc822");
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                activity.startActivity(intent);
             } catch (Exception e) {
                 LogTool.e(e);
             }
@@ -82,10 +82,10 @@ public class Kits {
             try {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 if (intent.resolveActivity(activity.getPackageManager()) != null) {
-                    Intent intent1 = new Intent();
-                    intent1.setAction(Intent.ACTION_VIEW);
-                    intent1.setData(Uri.parse(url));
-                    activity.startActivity(intent1);
+                    Intent browserIntent = new Intent();
+                    browserIntent.setAction(Intent.ACTION_VIEW);
+                    browserIntent.setData(Uri.parse(url));
+                    activity.startActivity(browserIntent);
                 } else {
                     ToastUtil.toast(ResourceUtil.getString("aw_phone_no_browser"));
                 }
@@ -102,12 +102,12 @@ public class Kits {
             try {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 if (intent.resolveActivity(activity.getPackageManager()) != null) {
-                    Intent intent1 = new Intent();
-                    intent1.setAction(Intent.ACTION_VIEW);
-                    intent1.setData(Uri.parse(url));
+                    Intent browserIntent = new Intent();
+                    browserIntent.setAction(Intent.ACTION_VIEW);
+                    browserIntent.setData(Uri.parse(url));
                     // Request code 0xffff (65535) is the largest 16-bit value and is what
                     // onActivityResult receives when the browser returns.
-                    activity.startActivityForResult(intent1, 0xffff);
+                    activity.startActivityForResult(browserIntent, 0xffff);
                 } else {
                     ToastUtil.toast(ResourceUtil.getString("aw_phone_no_browser"));
                 }
@@ -116,10 +116,10 @@ public class Kits {
             }
         }
 
-        public static void copyClipboard(Activity activity, String str) {
+        public static void copyClipboard(Activity activity, String text) {
             ClipboardManager cm = (ClipboardManager) activity.getSystemService(Activity.CLIPBOARD_SERVICE);
-            ClipData mClipData = ClipData.newPlainText("Label", str);
-            cm.setPrimaryClip(mClipData);
+            ClipData clip = ClipData.newPlainText("Label", text);
+            cm.setPrimaryClip(clip);
         }
 
         /**
@@ -127,7 +127,6 @@ public class Kits {
          * first item is read, and coerceToText turns URI or intent items into text.
          */
         public static String getClipboardContent(Context context) {
-            String content;
             ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
             if (cmb == null) return "";
             ClipData cld = cmb.getPrimaryClip();
@@ -136,8 +135,7 @@ public class Kits {
             if (item == null) return "";
             CharSequence text = item.coerceToText(context);
             if (text == null) return "";
-            content = text.toString();
-            return content;
+            return text.toString();
         }
 
         /**
@@ -165,17 +163,17 @@ public class Kits {
          */
         public static boolean isSameDay(long registrationTimestamp, long currentTimestamp) {
             // 定义日期格式
-            SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-            sdf1.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
+            SimpleDateFormat registrationFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+            registrationFormat.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
 
-            String loginDate1 = sdf1.format(new java.util.Date(registrationTimestamp * 1000L));
+            String registrationDate = registrationFormat.format(new java.util.Date(registrationTimestamp * 1000L));
 
-            SimpleDateFormat sdf3 = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-            sdf3.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
-            String loginDate2 = sdf3.format(new java.util.Date(currentTimestamp * 1000L));
+            SimpleDateFormat currentFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+            currentFormat.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
+            String currentDate = currentFormat.format(new java.util.Date(currentTimestamp * 1000L));
 
-            LogTool.e("注册时间：" + loginDate1 + "现在时间:" + loginDate2);
-            boolean isSameDay = loginDate1.equals(loginDate2);
+            LogTool.e("注册时间：" + registrationDate + "现在时间:" + currentDate);
+            boolean isSameDay = registrationDate.equals(currentDate);
             LogTool.e("是否同一天:" + isSameDay);
             // 判断是否为同一天
             return isSameDay;
@@ -187,48 +185,48 @@ public class Kits {
          * result is true only when registration lies within the 24 hours before the start of
          * today. Registration today or later gives false, and so does anything older than that.
          */
-        public static boolean descriptiveData(long registrationTimestamp) {
+        public static boolean isRegisteredYesterday(long registrationTimestamp) {
             long currentTimestamp = System.currentTimeMillis();
             // 定义日期格式
             Date currentDate = new Date(currentTimestamp);
             Date registrationDate = new Date(registrationTimestamp * 1000L);
-            SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-            sdf1.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+            dateFormat.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
 
             // 获取当前日期的年月日
-            String loginDate1 = sdf1.format(currentDate);
+            String today = dateFormat.format(currentDate);
 
             // 定义日期格式
-            SimpleDateFormat sdf3 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-            sdf3.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
+            SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+            dateTimeFormat.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
 
             // 获取注册日期的年月日 时 分 秒
-            String loginDate2 = sdf3.format(registrationDate);
-            LogTool.e("注册时间：" + loginDate2 + "登录时间:" + loginDate1);
-            Date date1 = null;
-            Date date2 = null;
+            String registrationTime = dateTimeFormat.format(registrationDate);
+            LogTool.e("注册时间：" + registrationTime + "登录时间:" + today);
+            Date todayStart = null;
+            Date registration = null;
             try {
-                SimpleDateFormat simpleDate1 = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-                date1 = simpleDate1.parse(loginDate1);
+                SimpleDateFormat parser = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+                todayStart = parser.parse(today);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
             try {
-                SimpleDateFormat simpleDate1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-                date2 = simpleDate1.parse(loginDate2);
+                SimpleDateFormat parser = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+                registration = parser.parse(registrationTime);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            LogTool.e("注册时间中国时间：" + date2 + "登录时间中国时间:" + date1);
+            LogTool.e("注册时间中国时间：" + registration + "登录时间中国时间:" + todayStart);
 
-            if (date1 != null) {
+            if (todayStart != null) {
                 // Exactly 24 hours, meaning registration at 00:00:00 the previous day, still
                 // counts. Registration at 23:30 yesterday gives a 30-minute difference and also
                 // counts.
-                if (date1.getTime() - date2.getTime() > 0 && date1.getTime() - date2.getTime() <= 24 * 60 * 60 * 1000) {
+                if (todayStart.getTime() - registration.getTime() > 0 && todayStart.getTime() - registration.getTime() <= 24 * 60 * 60 * 1000) {
                     LogTool.e("是第二天");
                     return true;
-                }else if (date1.getTime() - date2.getTime() <= 0){
+                }else if (todayStart.getTime() - registration.getTime() <= 0){
                     LogTool.e("不是第二天");
                     return false;
                 }else {
@@ -493,7 +491,7 @@ public class Kits {
     public static String createRandom6() {
         // nextInt(900000) yields 0..899999, so the sum is 100000..999999: always exactly six
         // digits with no leading zero.
-        return "" + ((int) (new Random().nextInt(900000) + 100000));
+        return "" + (new Random().nextInt(900000) + 100000);
     }
 
     /**
@@ -527,8 +525,8 @@ public class Kits {
     public static class MapKeyComparator implements Comparator<String> {
 
         @Override
-        public int compare(String str1, String str2) {
-            return str1.compareTo(str2);
+        public int compare(String key1, String key2) {
+            return key1.compareTo(key2);
         }
 
     }
@@ -563,7 +561,6 @@ public class Kits {
         // replaceKey is used as a regular expression and replaceResult as a replacement string, so
         // '.', '$' and '\' are interpreted. Every parameter named exactly replaceKey changes, e.g.
         // key "b" with result "9" turns "a=1&b=2&ab=3" into "a=1&b=9&ab=3".
-        String paramUrl = playUrl.replaceAll("(?<![^?&])(" + replaceKey + "=[^&]*)", replaceKey + "=" + replaceResult);
-        return paramUrl;
+        return playUrl.replaceAll("(?<![^?&])(" + replaceKey + "=[^&]*)", replaceKey + "=" + replaceResult);
     }
 }
