@@ -149,7 +149,6 @@ public class Api
 
         Application context = AwInSDK.mApplication;
         SocketConfig config = SocketConfig.createDefault();
-        ConnectionRegistry registry = SocketManager.registry;
         String host = AssetsUtil.getValue(application, "socket_host"), port = AssetsUtil.getValue(application, "socket_port");
         config.address = new SocketAddress(Kits.Empty.check(host) ? "cpl-api.example" : host, Kits.Empty.check(port) ? 8041 : Integer.parseInt(port));
         config.listener = new ConnectionListener();

@@ -11,7 +11,6 @@ public class ApiManage
      */
     public static void registerProvider()
     {
-        DefaultNetProvider defNetProvider = new DefaultNetProvider();
-        XApi.registerProvider(defNetProvider);
+        XApi.registerProvider(new DefaultNetProvider());
     }
 }
