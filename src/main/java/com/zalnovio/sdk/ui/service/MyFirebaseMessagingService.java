@@ -26,8 +26,6 @@ import ads.report.SdkApiRequests;
 
 import keyboard.ActivityTracker;
 
-import java.util.Objects;
-
 import app.account2.SdkController;
 
 /**
@@ -58,8 +56,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         if (message.getNotification() != null) {
             if (message.getNotification().getBody() != null) {
-                message.getNotification().getBody();
-                message.getNotification().getTitle();
                 LogTool.d("firebase\u63a8\u9001\uff1a" + message.getNotification().getTitle() + " " + message.getNotification().getBody());
                 // Pushes carrying this key are dropped without being shown.
                 if (message.getData().containsKey("af-uinstall-tracking")) {
@@ -86,7 +82,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             NotificationCompat.Builder notificationBuilder =
                                     new NotificationCompat.Builder(this, "10100")
                                             .setSmallIcon(R.drawable.aw_icon_account_visitor_selected)
-                                            .setContentTitle(Objects.requireNonNull(message.getNotification()).getTitle() != null
+                                            .setContentTitle(message.getNotification().getTitle() != null
                                                     ? message.getNotification().getTitle() : "")
                                             .setContentText(bodyStr)
                                             .setAutoCancel(true)//收到通知后，自动消失
