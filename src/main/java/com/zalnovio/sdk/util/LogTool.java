@@ -28,13 +28,13 @@ public class LogTool {
     /**
      * 生成带调用位置的log字符串
      *
-     * @param TAG
+     * @param tag
      * @param content
      */
-    private static String createLog(String TAG, String content) {
+    private static String createLog(String tag, String content) {
         // Index 4 is the caller only when createLog is invoked directly from a public log method.
         // An extra wrapper layer would report the wrapper's location instead. Output looks like
-        // "Tag=>>at [Foo.bar(Foo.java:12)] ----> text", and an empty TAG leaves the line starting
+        // "Tag=>>at [Foo.bar(Foo.java:12)] ----> text", and an empty tag leaves the line starting
         // with "=>>".
         StringBuilder buffer = new StringBuilder();
 
@@ -49,8 +49,8 @@ public class LogTool {
         int line = target.getLineNumber();
 
         // 生成log日志字符串
-        if (!TextUtils.isEmpty(TAG)) {
-            buffer.append(TAG);
+        if (!TextUtils.isEmpty(tag)) {
+            buffer.append(tag);
         }
         buffer.append("=>>");
         buffer.append("at ")
@@ -77,9 +77,9 @@ public class LogTool {
         }
     }
 
-    public static void v(String TAG, String content) {
+    public static void v(String tag, String content) {
         if (isDebug) {
-            printLog(VERBOSE, createLog(TAG, content));
+            printLog(VERBOSE, createLog(tag, content));
         }
     }
 
@@ -92,8 +92,8 @@ public class LogTool {
         printLog(DEBUG, createLog("", content));
     }
 
-    public static void d(String TAG, String content) {
-        printLog(DEBUG, createLog(TAG, content));
+    public static void d(String tag, String content) {
+        printLog(DEBUG, createLog(tag, content));
     }
 
     /*--------- DEBUG ---------*/
@@ -107,9 +107,9 @@ public class LogTool {
         }
     }
 
-    public static void i(String TAG, String content) {
+    public static void i(String tag, String content) {
         if (isDebug) {
-            printLog(INFO, createLog(TAG, content));
+            printLog(INFO, createLog(tag, content));
         }
     }
 
@@ -122,8 +122,8 @@ public class LogTool {
         printLog(WARN, createLog("", content));
     }
 
-    public static void w(String TAG, String content) {
-        printLog(WARN, createLog(TAG, content));
+    public static void w(String tag, String content) {
+        printLog(WARN, createLog(tag, content));
     }
 
     /*--------- WARN ---------*/
@@ -148,15 +148,15 @@ public class LogTool {
         printLog(ERROR, createLog("", message));
     }
 
-    public static void e(String TAG, Throwable content) {
-        // The TAG argument becomes the message of this Log.e call under the SDK tag, and the
+    public static void e(String tag, Throwable content) {
+        // The tag argument becomes the message of this Log.e call under the SDK tag, and the
         // prefix of the line printed afterwards.
-        Log.e(LogTool.TAG, TAG, content);
-        printLog(ERROR, createLog(TAG, null == content ? "" : content.getMessage()));
+        Log.e(TAG, tag, content);
+        printLog(ERROR, createLog(tag, null == content ? "" : content.getMessage()));
     }
 
-    public static void e(String TAG, String content) {
-        printLog(ERROR, createLog(TAG, null == content ? "" : content));
+    public static void e(String tag, String content) {
+        printLog(ERROR, createLog(tag, null == content ? "" : content));
     }
 
     /*--------- ERROR ---------*/
@@ -178,12 +178,12 @@ public class LogTool {
     /**
      * 前面统一拼接的log日志，打印出来的格式固定了，只需要自己传递自己想要看到的log日志
      *
-     * @param head    自定义打印头部标签项目
+     * @param level   日志级别（VERBOSE、DEBUG、INFO、WARN、ERROR）
      * @param content 主要传递的是你想要打印到手机上的log字符串
      */
-    private static void printLog(int head, String content) {
+    private static void printLog(int level, String content) {
         // Unknown levels print nothing.
-        switch (head) {
+        switch (level) {
 
             case VERBOSE:
                 Log.v(TAG, content);
