@@ -20,7 +20,7 @@ public class LogSaveHelper {
 
     public static synchronized void saveLog(Context context, String tag, String log) {
         String timeStamp = dateFormat.format(new Date());
-        String strContent = "[" + timeStamp + "] " + tag + ": " + log + "\n";
+        String entry = "[" + timeStamp + "] " + tag + ": " + log + "\n";
         File externalDir = context.getExternalFilesDir(LOG_DIR);
         // No external storage: nothing is written.
         if (externalDir == null) {
@@ -34,7 +34,7 @@ public class LogSaveHelper {
         // Opened in append mode, so earlier entries are kept. The directory is created above when
         // missing.
         try (FileOutputStream fos = new FileOutputStream(file, true)) {
-            fos.write(strContent.getBytes());
+            fos.write(entry.getBytes());
         } catch (IOException e) {
             e.printStackTrace();
         }

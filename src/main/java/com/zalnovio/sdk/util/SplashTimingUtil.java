@@ -11,7 +11,7 @@ import app.ui.AwDialog;
  *
  */
 public class SplashTimingUtil {
-    private static int recLen = 0; // 跳过倒计时提示5秒
+    private static int secondsLeft = 0; // 跳过倒计时提示5秒
     private static final int DEFAULT_DURATION = 5;
     public static volatile AwDialog mDialog;
     public static volatile TextView tvSkip;
@@ -23,11 +23,11 @@ public class SplashTimingUtil {
         @Override
         public boolean handleMessage(Message msg) {
             if (msg.what == 1) {
-                recLen--;
+                secondsLeft--;
                 if(tvSkip!=null){
-                    tvSkip.setText(ResourceUtil.getString("aw_jump_ad") + recLen);
+                    tvSkip.setText(ResourceUtil.getString("aw_jump_ad") + secondsLeft);
                 }
-                if (recLen == 0) {
+                if (secondsLeft == 0) {
                     if(mDialog !=null) {
                         mDialog.dismiss();
                         mDialog = null;
@@ -50,7 +50,7 @@ public class SplashTimingUtil {
         message.what = 1; //消息(一个整型值)
         // Set before the first message, which is handled at once. The text shows 4, then counts
         // down once a second, and the dialog is dismissed about 4 seconds after send.
-        recLen = DEFAULT_DURATION;
+        secondsLeft = DEFAULT_DURATION;
         handler.sendMessage(message);
     }
 }

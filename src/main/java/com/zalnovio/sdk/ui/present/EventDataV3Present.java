@@ -70,9 +70,9 @@ public class EventDataV3Present {
                         List<EventV3Data.EventsBean> events = data.events;
                         if (Kits.Empty.check(events))
                             continue;
-                        Iterator<EventV3Data.EventsBean> iterator1 = next_event_list.iterator();
-                        while (iterator1.hasNext()) {
-                            EventV3Data.EventsBean temporary_event = iterator1.next();
+                        Iterator<EventV3Data.EventsBean> stagedEventIterator = next_event_list.iterator();
+                        while (stagedEventIterator.hasNext()) {
+                            EventV3Data.EventsBean temporary_event = stagedEventIterator.next();
                             for (EventV3Data.EventsBean event : events) {
                                 // 时间、id和标记都一致的视为已上报的同一事件
                                 if (event.event_time == temporary_event.event_time
@@ -80,7 +80,7 @@ public class EventDataV3Present {
                                         && event.event_flag.equals(temporary_event.event_flag)){
                                     // A staged event is removed once when any uploaded event
                                     // matches it, then the next staged event is checked.
-                                    iterator1.remove();
+                                    stagedEventIterator.remove();
                                     break;
                                 }
                             }
