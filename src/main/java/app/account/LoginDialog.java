@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * Login chooser dialog. It lists only the supported types from Constants.LOGIN_TYPE_LIST1, in that
+ * Login chooser dialog. It lists only the supported types from Constants.LOGIN_TYPE_LIST, in that
  * list's order.
  */
 public final class LoginDialog {
@@ -76,7 +76,7 @@ public final class LoginDialog {
         if (currentDialog != null) {
             currentDialog.dismiss();
         }
-        Iterator<String> iterator = Constants.LOGIN_TYPE_LIST1.iterator();
+        Iterator<String> iterator = Constants.LOGIN_TYPE_LIST.iterator();
         ArrayList filteredTypes = new ArrayList();
 
         while (iterator.hasNext()) {

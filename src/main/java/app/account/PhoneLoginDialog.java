@@ -42,9 +42,9 @@ public final class PhoneLoginDialog {
 
         DataCenterReportPresent.showLoginDialogReport("app_login");
 
-        // Only the six known types are kept, in LOGIN_TYPE_LIST1 order, with duplicates kept. An
+        // Only the six known types are kept, in LOGIN_TYPE_LIST order, with duplicates kept. An
         // empty result gives an empty list.
-        Iterator<String> iterator = Constants.LOGIN_TYPE_LIST1.iterator();
+        Iterator<String> iterator = Constants.LOGIN_TYPE_LIST.iterator();
         ArrayList arrayList = new ArrayList();
         while (iterator.hasNext()) {
             String item = iterator.next();

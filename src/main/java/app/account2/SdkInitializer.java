@@ -97,7 +97,7 @@ public abstract class SdkInitializer {
         DataCenterReportPresent.eventReport("app_init_success");
         Constants.IS_SHOW_FIRST_START_DIALOG = data.is_privacy_modal == 1;
         SdkController.isSdkReady = true;
-        Constants.LOGIN_TYPE_LIST1 = data.login_type;
+        Constants.LOGIN_TYPE_LIST = data.login_type;
         Constants.PAY_TYPE_LIST.add("PAY_GOOGLE");
         Constants.KEFU_BEAN = data.kefu;
         Constants.IS_SHOW_SERVICE_DIALOG = Constants.KEFU_BEAN != null && (

@@ -97,7 +97,7 @@ public class ProviderLoginTest {
     static void tap(String type) {
         SdkController.showLoginPage(game);
         RecyclerView rows = view(PhoneLoginDialog.class, "recyclerView");
-        rows.getChildAt(Constants.LOGIN_TYPE_LIST1.indexOf(type)).performClick();
+        rows.getChildAt(Constants.LOGIN_TYPE_LIST.indexOf(type)).performClick();
     }
 
     @Test

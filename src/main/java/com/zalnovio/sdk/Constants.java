@@ -60,7 +60,7 @@ public class Constants {
     /**
      * 登录接口：登录方式列表
      */
-    public static volatile List<String> LOGIN_TYPE_LIST1 = new ArrayList<>();
+    public static volatile List<String> LOGIN_TYPE_LIST = new ArrayList<>();
     public static volatile List<String> PAY_TYPE_LIST = new ArrayList<>();
 
     /**
@@ -363,7 +363,7 @@ public class Constants {
 
         String APP_FACEBOOK_DEEP_LINK = "app_facebook_deep_link";
 
-        String CRoss_Promotion = "cross_promotion";
+        String CROSS_PROMOTION = "cross_promotion";
         String CROSS_PROMOTION_PIC = "cross_promotion_pic";
     }
 
