@@ -85,18 +85,18 @@ public final class SwitchToBoundAccountDialog {
                 // The progress dialog is shown before the request starts; nothing in this method
                 // hides it.
                 ProgressDialogUtil.getInstance().show();
-                HashMap<String, Object> tokenParams = LoginHelper.buildTokenParams(account, "", "LOGIN_FACEBOOK");
+                HashMap<String, Object> facebookParams = LoginHelper.buildTokenParams(account, "", "LOGIN_FACEBOOK");
                 Api.getApiService()
-                        .channelLogin(tokenParams)
+                        .channelLogin(facebookParams)
                         .compose(XApi.getApiTransformer())
                         .compose(XApi.getScheduler())
                         .subscribe(new LoginObserver());
                 break;
             case Constants.LoginTypeApi.GOOGLE:
                 ProgressDialogUtil.getInstance().show();
-                HashMap<String, Object> tokenParams1 = LoginHelper.buildTokenParams(account, "", "LOGIN_GOOGLE");
+                HashMap<String, Object> googleParams = LoginHelper.buildTokenParams(account, "", "LOGIN_GOOGLE");
                 Api.getApiService()
-                        .channelLogin(tokenParams1)
+                        .channelLogin(googleParams)
                         .compose(XApi.getApiTransformer())
                         .compose(XApi.getScheduler())
                         .subscribe(new LoginObserver());
@@ -110,9 +110,9 @@ public final class SwitchToBoundAccountDialog {
                 break;
             case Constants.LoginTypeApi.VK:
                 ProgressDialogUtil.getInstance().show();
-                HashMap<String, Object> tokenParams3 = LoginHelper.buildTokenParams(account, "", "LOGIN_VK");
+                HashMap<String, Object> vkParams = LoginHelper.buildTokenParams(account, "", "LOGIN_VK");
                 Api.getApiService()
-                        .channelLogin(tokenParams3)
+                        .channelLogin(vkParams)
                         .compose(XApi.getApiTransformer())
                         .compose(XApi.getScheduler())
                         .subscribe(new LoginObserver());

@@ -67,9 +67,9 @@ public abstract class ConsentManager {
                     // MobileAds is initialized only when ad IDs are configured and the library is
                     // present. RewardedAdManager.initialized records which of those happened.
                     if (!Kits.Empty.check(Constants.CONFIG_AD_IDS)) {
-                        boolean isImport2 = Kits.isLibraryImported("com.google.android.gms.ads.MobileAds");
-                        LogTool.d("Admob--isImport--" + isImport2);
-                        if (isImport2) {
+                        boolean adMobImported = Kits.isLibraryImported("com.google.android.gms.ads.MobileAds");
+                        LogTool.d("Admob--isImport--" + adMobImported);
+                        if (adMobImported) {
                             RewardedAdManager.initialized = true;
                             MobileAds.initialize(AwInSDK.mActivity, new MobileAdsInitListener());
                         } else {
