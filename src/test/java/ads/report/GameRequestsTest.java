@@ -93,7 +93,7 @@ public class GameRequestsTest {
         String account = SPUtils.getUserInfo().account;
         SdkApiRequests.sendGameData(204, "{\"level\":5}");
         callback("saveUserGameDataCallback.onSuccess");
-        SdkApiRequests.logout(3);
+        SdkApiRequests.logout(Constants.LogoutType.FROM_GAME);
         callback("loginListener.onLogout");
         SdkApiRequests.sendGameData(205, "{\"account\":\"" + account + "\"}");
         assertFalse(callback("gameUserDataCallback.onFailed").contains("level"));

@@ -19,6 +19,7 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zalnovio.sdk.Constants;
 import com.zalnovio.sdk.ui.view.verifycode.PhoneCode;
 import com.zalnovio.sdk.util.ResourceUtil;
 import com.zalnovio.sdk.util.SPUtils;
@@ -98,7 +99,7 @@ public class LoginPageTest {
     public void gameLogoutEndsTheSessionWithoutTheLoginPage() throws Exception {
         Screens.start(1);
         String token = SPUtils.getToken();
-        SdkApiRequests.logout(3);
+        SdkApiRequests.logout(Constants.LogoutType.FROM_GAME);
         assertTrue(waitFor(() -> got("loginListener.onLogout[3]")
                 && !PlatformServer.requests("user-center/v1/user/logout").isEmpty()));
         assertEquals(token, PlatformServer.requests("user-center/v1/user/logout").get(0).params.get("token"));

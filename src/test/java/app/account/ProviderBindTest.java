@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.zalnovio.example.GameActivity;
+import com.zalnovio.sdk.Constants;
 import com.zalnovio.sdk.util.SPUtils;
 
 import org.junit.Test;
@@ -93,7 +94,7 @@ public class ProviderBindTest {
         ProviderLoginTest.start("LOGIN_GOOGLE_PLAY");
         String player = SPUtils.getUserInfo().account;
         signIn(null);
-        SdkApiRequests.logout(3);
+        SdkApiRequests.logout(Constants.LogoutType.FROM_GAME);
         ProviderLoginTest.tap("LOGIN_VISITOR");
         assertTrue(pumpUntil(() -> got("loginListener.onLoginSuccess"), 10000));
         String guest = SPUtils.getUserInfo().account;
